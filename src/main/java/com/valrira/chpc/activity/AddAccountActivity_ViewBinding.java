@@ -1,0 +1,36 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valrira.chpc.R;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the activity's view fields from the inflated layout. unbind does nothing, so the fields
+ * keep their views.
+ */
+public class AddAccountActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+
+    }
+
+    public AddAccountActivity_ViewBinding(AddAccountActivity target, View source) {
+
+        // Each lookup passes the field name so a missing or wrongly typed view can be reported by
+        // name.
+        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivCustomService = ViewFinder.findViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+        target.tvBindSure = ViewFinder.findViewAsType(source, R.id.tv_bind_sure, "field 'tvBindSure'", TextView.class);
+        target.etAccount = ViewFinder.findViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        target.etTrueName = ViewFinder.findViewAsType(source, R.id.et_trueName, "field 'etTrueName'", EditText.class);
+
+    }
+}

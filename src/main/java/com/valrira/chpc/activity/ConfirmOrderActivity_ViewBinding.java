@@ -1,0 +1,35 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.chpc.R;
+import com.valrira.chpc.view.TopBar;
+
+import g0.b_2;
+
+/**
+ * Assigns the view fields of ConfirmOrderActivity from the source view by resource id and expected
+ * class: the top bar, the order list, the submit and price texts, and the bottom bar.
+ */
+public class ConfirmOrderActivity_ViewBinding implements Unbinder {
+  public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target, View source) {
+    target.topbar = b_2.b(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.lvConfirmorder = b_2.b(source, R.id.lv_confirmorder, "field 'lvConfirmorder'", ListView.class);
+    target.tvSubmitOrder = b_2.b(source, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
+    target.tvPrice = b_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceTotal = b_2.b(source, R.id.tv_price_total, "field 'tvPriceTotal'", TextView.class);
+    target.rlBottomBar = b_2.b(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+  }
+
+  /**
+   * Nothing is cleared on unbind; the activity's fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
+}

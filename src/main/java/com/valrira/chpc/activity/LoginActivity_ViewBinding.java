@@ -1,0 +1,41 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.chpc.R;
+import com.valrira.chpc.view.IconTextView;
+
+import binding.ViewFinder;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+    public LoginActivity_ViewBinding(LoginActivity target, View source) {
+        target.etUrlChange = ViewFinder.findRequiredViewAsType(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
+        target.tvUrlChange = ViewFinder.findRequiredViewAsType(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
+        target.flLoginType = ViewFinder.findRequiredViewAsType(source, R.id.tv_flLoginType, "field 'flLoginType'", TextView.class);
+        target.tvChangeLoginType = ViewFinder.findRequiredViewAsType(source, R.id.tv_change_loginType, "field 'tvChangeLoginType'", TextView.class);
+        target.itvRight = ViewFinder.findRequiredViewAsType(source, R.id.itv_right, "field 'itvRight'", IconTextView.class);
+        target.llChangeLoginType = ViewFinder.findRequiredViewAsType(source, R.id.ll_change_loginType, "field 'llChangeLoginType'", LinearLayout.class);
+        target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.itvDelete = ViewFinder.findRequiredViewAsType(source, R.id.itv_delete, "field 'itvDelete'", IconTextView.class);
+        target.etPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.llPasswordLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_password_login, "field 'llPasswordLogin'", LinearLayout.class);
+        target.etSecondPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_second_phone, "field 'etSecondPhone'", EditText.class);
+        target.itvSecondDelete = ViewFinder.findRequiredViewAsType(source, R.id.itv_second_delete, "field 'itvSecondDelete'", IconTextView.class);
+        target.etCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+        target.tvSendCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+        target.tvUserAgreement = ViewFinder.findRequiredViewAsType(source, R.id.tv_userAgreement, "field 'tvUserAgreement'", TextView.class);
+        target.flLogin = ViewFinder.findRequiredViewAsType(source, R.id.fl_login, "field 'flLogin'", FrameLayout.class);
+        target.layoutLogin = ViewFinder.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
+        target.llVerifyLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_verify_login, "field 'llVerifyLogin'", LinearLayout.class);
+        target.tvForgetPassword = ViewFinder.findRequiredViewAsType(source, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+        target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+        target.cbAgreement = ViewFinder.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+    }
+}

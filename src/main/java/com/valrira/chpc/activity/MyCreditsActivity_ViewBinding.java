@@ -1,0 +1,29 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.chpc.view.TopBar;
+
+import binding.ViewFinder;
+
+/**
+ * Fills MyCreditsActivity's views from the source; all are required. No listeners are set here, so
+ * the top bar action comes from setListeners.
+ */
+public class MyCreditsActivity_ViewBinding implements Unbinder {
+  public MyCreditsActivity_ViewBinding(final MyCreditsActivity target, View source) {
+    target.tvMyCredits = ViewFinder.findRequiredViewAsType(source, 2131297350, "field 'tvMyCredits'", TextView.class);
+    target.creditListView = ViewFinder.findRequiredViewAsType(source, 2131296894, "field 'creditListView'", ListView.class);
+    target.topbar = ViewFinder.findRequiredViewAsType(source, 2131297147, "field 'topbar'", TopBar.class);
+    target.tvAddCredits = ViewFinder.findRequiredViewAsType(source, 2131297162, "field 'tvAddCredits'", TextView.class);
+    target.tvConsumeCredits = ViewFinder.findRequiredViewAsType(source, 2131297214, "field 'tvConsumeCredits'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

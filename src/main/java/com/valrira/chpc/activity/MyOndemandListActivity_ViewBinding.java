@@ -1,0 +1,26 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the list and the blank-state views; all are required. Item clicks are attached in the
+ * activity's setListeners, not here.
+ */
+public class MyOndemandListActivity_ViewBinding implements Unbinder {
+  public MyOndemandListActivity_ViewBinding(MyOndemandListActivity target, View source) {
+    target.lvOndemand = ViewFinder.findRequiredViewAsType(source, 2131296896, "field 'lvOndemand'", ListView.class);
+    target.tvBlank = ViewFinder.findRequiredViewAsType(source, 2131297184, "field 'tvBlank'", TextView.class);
+    target.llBlank = ViewFinder.findRequiredViewAsType(source, 2131296819, "field 'llBlank'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.valrira.chpc.R;
+
+import binding.ViewUtils;
+
+public class OneFragmentActivity_ViewBinding implements Unbinder {
+  public OneFragmentActivity_ViewBinding(final OneFragmentActivity target, View source) {
+    target.rlContainer = ViewUtils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", FrameLayout.class);
+  }
+}

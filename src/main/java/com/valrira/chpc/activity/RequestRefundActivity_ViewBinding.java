@@ -1,0 +1,20 @@
+package com.valrira.chpc.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+/**
+ * Butter Knife binding for RequestRefundActivity's reason field and commit button.
+ */
+public class RequestRefundActivity_ViewBinding implements Unbinder {
+
+  public RequestRefundActivity_ViewBinding(RequestRefundActivity target, View source) {
+    target.editReason = Utils.findRequiredViewAsType(source, 2131296445, "field 'editReason'", EditText.class);
+    target.btnCommit = Utils.findRequiredViewAsType(source, 2131296329, "field 'btnCommit'", Button.class);
+  }
+}

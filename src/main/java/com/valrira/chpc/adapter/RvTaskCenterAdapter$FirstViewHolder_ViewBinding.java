@@ -1,0 +1,18 @@
+package com.valrira.chpc.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the title of FirstViewHolder. findRequiredViewAsType throws if the id is missing from the
+ * view or is not a TextView.
+ */
+public class RvTaskCenterAdapter$FirstViewHolder_ViewBinding implements Unbinder {
+  public RvTaskCenterAdapter$FirstViewHolder_ViewBinding(RvTaskCenterAdapter.FirstViewHolder target,
+      View source) {
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297324, "field 'tvTitle'", TextView.class);
+  }
+}

@@ -1,0 +1,24 @@
+package com.valrira.chpc.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrira.chpc.view.IconTextView;
+
+/**
+ * Uses ids distinct from SecondViewHolder's, so the type 3 layout must contain these four views
+ * itself.
+ */
+public class RvTaskCenterAdapter$ThirdViewHolder_ViewBinding implements Unbinder {
+  public RvTaskCenterAdapter$ThirdViewHolder_ViewBinding(RvTaskCenterAdapter.ThirdViewHolder target,
+      View source) {
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297326, "field 'tvTitle'", TextView.class);
+    target.ivCoin = Utils.findRequiredViewAsType(source, 2131296677, "field 'ivCoin'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, 2131297325, "field 'tvDesc'", TextView.class);
+    target.itvBtn = Utils.findRequiredViewAsType(source, 2131296610, "field 'itvBtn'", IconTextView.class);
+  }
+}
