@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ui.AppHelper;
+import utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
     public Context context;
     public View headerView;
     public LayoutInflater inflater;
-    public AppHelper appHelper;
+    public ImageLoader imageLoader;
 
     /**
      * The adapter owns this list. The constructor copies the caller's elements, so later changes
@@ -31,7 +31,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
     public BaseRecyclerAdapter(Context c) {
         this.context = c;
         inflater = LayoutInflater.from(context);
-        appHelper = AppHelper.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     public BaseRecyclerAdapter(Context c, List<E> items) {

@@ -153,7 +153,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     @Override
     public void onClick(View v) {
       if (itemClickListener != null) {
-        int position = recyclerView.f(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         itemClickListener.onItemClick(v, position);
       }
     }
@@ -161,7 +161,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     @Override
     public boolean onLongClick(View v) {
       if (itemClickListener != null) {
-        int position = recyclerView.f(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         return itemClickListener.onItemLongClick(v, position);
       }
       return false;

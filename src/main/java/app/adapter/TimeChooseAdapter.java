@@ -101,7 +101,7 @@ public class TimeChooseAdapter extends RecyclerView.Adapter {
       // Clicks are ignored until a listener is set. An unhandled long click returns false, so it
       // is not consumed.
       if (itemClickListener != null) {
-        int position = recyclerView.f(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         itemClickListener.onItemClick(v, position);
       }
     }
@@ -109,7 +109,7 @@ public class TimeChooseAdapter extends RecyclerView.Adapter {
     @Override
     public boolean onLongClick(View v) {
       if (itemClickListener != null) {
-        int position = recyclerView.f(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         return itemClickListener.onItemLongClick(v, position);
       }
       return false;

@@ -33,7 +33,7 @@ import com.valrira.chpc.view.IconTextView;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 
-import app.data.VideoDownloadHelper;
+import db.VideoDownloadDao;
 import app.ui.DensityUtils;
 import app.ui.EscapeUtils;
 
@@ -46,7 +46,7 @@ import java.util.List;
 public class VideoListAdapter extends BaseAdapter {
     public Context context;
     public List<VideosBean> videos;
-    public VideoDownloadHelper downloadHelper;
+    public VideoDownloadDao downloadHelper;
     public RotateAnimation rotateAnimation;
 
     public OnDownloadClickListener downloadListener;
@@ -86,7 +86,7 @@ public class VideoListAdapter extends BaseAdapter {
         this.context = context;
         this.videos = videos;
         new ArrayList<>();
-        downloadHelper = new VideoDownloadHelper(context);
+        downloadHelper = new VideoDownloadDao(context);
 
         // One full turn around the icon centre (0 to 359 degrees) every 500 ms. The single
         // instance is shared by every row's loading icon.
@@ -267,7 +267,7 @@ public class VideoListAdapter extends BaseAdapter {
                     holder.expandableLayout.getMenuContainerLayout().getLayoutParams().height = LayoutParams.WRAP_CONTENT;
                     holder.descWebView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.menuContainer.getLayoutParams();
-                    layoutParams.bottomMargin = DensityUtils.dpToPx(context, 9);
+                    layoutParams.bottomMargin = DensityUtils.dp2px(context, 9);
                     bridge.setExpand();
                     String desc = video.getDesc().replace("\n", "<br/>");
                     holder.expandState = 1;
@@ -276,7 +276,7 @@ public class VideoListAdapter extends BaseAdapter {
                 } else {
                     // Collapsing pins the WebView to 18dp with single-line text and sets
                     // expandState to 2.
-                    holder.descWebView.getLayoutParams().height = DensityUtils.dpToPx(context, 18);
+                    holder.descWebView.getLayoutParams().height = DensityUtils.dp2px(context, 18);
                     bridge.setSingleLine();
                     String desc = video.getDesc().replace("\n", "");
                     holder.expandState = 2;

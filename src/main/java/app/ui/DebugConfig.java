@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import com.valrira.chpc.application.MyApplication;
+
 import java.util.Objects;
 
 public class DebugConfig {
@@ -19,6 +21,10 @@ public class DebugConfig {
 
     public static void setDebuggableOverride(boolean override) {
         debuggableOverride = override;
+    }
+
+    public static void load() {
+        initDebuggable(MyApplication.getInstance());
     }
 
     /**

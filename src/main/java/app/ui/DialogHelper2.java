@@ -25,7 +25,7 @@ public class DialogHelper2 {
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         // Width is fixed at 317 dp, converted to pixels for the current screen density.
-        params.width = DensityUtils.dpToPx(context, 317.0F);
+        params.width = DensityUtils.dp2px(context, 317.0F);
         window.setAttributes(params);
 
         TextView titlteText = (TextView) window.findViewById(R.id.tv_title);

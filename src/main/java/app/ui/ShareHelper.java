@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.event.AppEventBus;
+import eventbus.EventBus;
 import app.event.ShareResultEvent;
 
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -51,10 +51,10 @@ public class ShareHelper {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            AppEventBus.getDefault().post(new ShareResultEvent(true));
+            EventBus.getDefault().post(new ShareResultEvent(true));
             Toast.makeText(ShareHelper.getAppContext(), "分享成功", Toast.LENGTH_SHORT).show();
             // The id comes from the APP_SHARE_KEY preference. 0 means no share log is sent.
-            int shareId = (int) AppPrefs.getPref(ShareHelper.getAppContext(), "APP_SHARE_KEY", 0);
+            int shareId = (int) SpUtils.getParam(ShareHelper.getAppContext(), "APP_SHARE_KEY", 0);
             if (shareId != 0) {
                 // Any platform not mapped below is logged with an empty platform string.
                 String platformStr = "";
@@ -84,13 +84,13 @@ public class ShareHelper {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(ShareHelper.getAppContext(), "分享失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(ShareHelper.getAppContext(), "分享取消", Toast.LENGTH_SHORT).show();
         }
     };
@@ -104,13 +104,13 @@ public class ShareHelper {
         // The install check runs before the support check, so a missing app gets the install
         // prompt rather than the update prompt. Both checks post a failed event before returning.
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             ToastUtil.show(appContext, "请先安装微信应用", Toast.LENGTH_SHORT);
             return;
         }
 
         if (!UMShareAPI.get(activity).isSupport(activity, SHARE_MEDIA.WEIXIN)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             ToastUtil.show(appContext, "请先更新微信应用", Toast.LENGTH_SHORT);
             return;
 
@@ -138,13 +138,13 @@ public class ShareHelper {
     public static void shareQqWeb(Activity activity, String title, String des, String link, String iconUrl, final int type, int share_id) {
         appContext = activity;
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先安装QQ应用", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!UMShareAPI.get(activity).isSupport(activity, SHARE_MEDIA.QQ)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先更新QQ应用", Toast.LENGTH_SHORT).show();
             return;
 
@@ -184,13 +184,13 @@ public class ShareHelper {
         appContext = activity;
 
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             ToastUtil.show(appContext, "请先安装微信应用", Toast.LENGTH_SHORT);
             return;
         }
 
         if (!UMShareAPI.get(activity).isSupport(activity, SHARE_MEDIA.WEIXIN)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             ToastUtil.show(appContext, "请先更新微信应用", Toast.LENGTH_SHORT);
             return;
 
@@ -235,13 +235,13 @@ public class ShareHelper {
         appContext = activity;
 
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先安装QQ应用", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!UMShareAPI.get(activity).isSupport(activity, SHARE_MEDIA.QQ)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先更新QQ应用", Toast.LENGTH_SHORT).show();
             return;
 
@@ -291,13 +291,13 @@ public class ShareHelper {
         appContext = activity;
 
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先安装微博应用", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!UMShareAPI.get(activity).isSupport(activity, SHARE_MEDIA.SINA)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先更新微博应用", Toast.LENGTH_SHORT).show();
             return;
 
@@ -322,13 +322,13 @@ public class ShareHelper {
         appContext = activity;
 
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先安装微博应用", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!UMShareAPI.get(activity).isSupport(activity, SHARE_MEDIA.SINA)) {
-            AppEventBus.getDefault().post(new ShareResultEvent(false));
+            EventBus.getDefault().post(new ShareResultEvent(false));
             Toast.makeText(activity, "请先更新微博应用", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -25,7 +25,7 @@ import p2.PermissionHelper;
 
 import app.ui.AgreementChecker;
 import app.ui.AppInstallChecker;
-import app.ui.AppVersionHelper;
+import app.ui.AppUtils;
 import app.ui.MessageLinkParser;
 
 public class AboutCJKTActivity extends BaseActivity {
@@ -46,7 +46,7 @@ public class AboutCJKTActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -54,7 +54,7 @@ public class AboutCJKTActivity extends BaseActivity {
     public void initData() {
         // The version name is appended straight after the app name, with no separator between
         // them.
-        tvVersion.setText(getString(R.string.app_name)+ AppVersionHelper.getVersionName(mContext));
+        tvVersion.setText(getString(R.string.app_name)+ AppUtils.getVersion(mContext));
 
         // Re-renders the layout's website text so that the given address is drawn in bannerBlue at
         // scale 1.0f.
@@ -72,13 +72,13 @@ public class AboutCJKTActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         pivUseraggrement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A status of -1 opens the policy bundled in assets with an explicit title. Any
                 // other value loads the hosted page in WebDisActivity, which gets no title extra.
-                if (AgreementChecker.getStatus(mContext) == -1) {
+                if (AgreementChecker.getNetworkType(mContext) == -1) {
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url","file:///android_asset/chpc-private-policy.html");
                     intent.putExtra("title","隐私保护政策");
@@ -135,7 +135,7 @@ public class AboutCJKTActivity extends BaseActivity {
                     // cancellation-side dialogs use 0.86 and the default gravity.
                     mailBuilder.setWidthRatio(1.0f);
                     mailBuilder.setGravity(Gravity.BOTTOM);
-                    mailBuilder.applyStyle();
+                    mailBuilder.create();
                     contactDialog = mailBuilder.show();
 
                 } else {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.chpc.view.PersonalItemView;
 import com.easefun.polyvsdk.ijk.R;
 
-import g0.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the about screen's views by id onto the activity's public fields.
@@ -18,16 +18,16 @@ public class AboutCJKTActivity_ViewBinding implements Unbinder {
 
     public AboutCJKTActivity_ViewBinding(AboutCJKTActivity target, View source) {
         // The string argument names the target field that this view is assigned to.
-        target.imageLogo = ViewFinder.findRequiredView(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
-        target.tvVersion = ViewFinder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.pivAgreement = ViewFinder.findRequiredView(source, R.id.piv_agreement, "field 'pivAgreement'", PersonalItemView.class);
-        target.pivPhone = ViewFinder.findRequiredView(source, R.id.piv_phone, "field 'pivPhone'", PersonalItemView.class);
-        target.pivEmail = ViewFinder.findRequiredView(source, R.id.piv_email, "field 'pivEmail'", PersonalItemView.class);
-        target.pivQQqun = ViewFinder.findRequiredView(source, R.id.piv_qqqun, "field 'pivQQqun'", PersonalItemView.class);
-        target.tvWebsite = ViewFinder.findRequiredView(source, R.id.tv_website, "field 'tvWebsite'", TextView.class);
+        target.imageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.pivAgreement = Utils.findRequiredViewAsType(source, R.id.piv_agreement, "field 'pivAgreement'", PersonalItemView.class);
+        target.pivPhone = Utils.findRequiredViewAsType(source, R.id.piv_phone, "field 'pivPhone'", PersonalItemView.class);
+        target.pivEmail = Utils.findRequiredViewAsType(source, R.id.piv_email, "field 'pivEmail'", PersonalItemView.class);
+        target.pivQQqun = Utils.findRequiredViewAsType(source, R.id.piv_qqqun, "field 'pivQQqun'", PersonalItemView.class);
+        target.tvWebsite = Utils.findRequiredViewAsType(source, R.id.tv_website, "field 'tvWebsite'", TextView.class);
         // All eight fields are set here in the constructor. initData and the listeners dereference
         // them without null checks.
-        target.pivUseraggrement = ViewFinder.findRequiredView(source, R.id.piv_useraggrement, "field 'pivUseraggrement'", PersonalItemView.class);
+        target.pivUseraggrement = Utils.findRequiredViewAsType(source, R.id.piv_useraggrement, "field 'pivUseraggrement'", PersonalItemView.class);
     }
 
     /**

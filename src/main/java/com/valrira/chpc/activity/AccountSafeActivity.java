@@ -23,12 +23,12 @@ import com.valrira.chpc.view.IconTextView;
 import com.easefun.polyvsdk.ijk.R;
 import com.umeng.analytics.MobclickAgent;
 
-import s2.ApiConfig;
+import config.ApiConfig;
 
 import app.ui.AppInstallChecker;
 import app.ui.PhoneCaptchaLimiter;
 
-import z2.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 public class AccountSafeActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -80,7 +80,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         btnBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class AccountSafeActivity extends BaseActivity {
             cancellationBuilder.setView(cancellationview, true);
             cancellationBuilder.setWidthRatio(0.86f);
             cancellationBuilder.setCancelable(false);
-            cancellationBuilder.applyStyle();
+            cancellationBuilder.create();
             cancellationDialog = cancellationBuilder.show();
         } else {
             cancellationDialog.show();
@@ -239,7 +239,7 @@ public class AccountSafeActivity extends BaseActivity {
             mailBuilder.setView(contactview, true);
             mailBuilder.setWidthRatio(0.86f);
             mailBuilder.setCancelable(false);
-            mailBuilder.applyStyle();
+            mailBuilder.create();
             contactDialog = mailBuilder.show();
         } else {
             contactDialog.show();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.chpc.view.IconTextView;
 import com.easefun.polyvsdk.ijk.R;
 
-import g0.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account-safety screen's views by id onto the activity's public fields.
@@ -19,15 +19,15 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
 
     public AccountSafeActivity_ViewBinding(AccountSafeActivity target, View source) {
         // The string argument names the target field that this view is assigned to.
-        target.tvBind = ViewFinder.findRequiredView(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
-        target.tvPhonenum = ViewFinder.findRequiredView(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-        target.btnBind = ViewFinder.findRequiredView(source, R.id.btn_bind, "field 'btnBind'", Button.class);
-        target.layoutPhone = ViewFinder.findRequiredView(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
-        target.iconChangepaswSet = ViewFinder.findRequiredView(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
-        target.layoutChangepasw = ViewFinder.findRequiredView(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
+        target.tvBind = Utils.findRequiredViewAsType(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
+        target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+        target.btnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", Button.class);
+        target.layoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
+        target.iconChangepaswSet = Utils.findRequiredViewAsType(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
+        target.layoutChangepasw = Utils.findRequiredViewAsType(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
         // initData and setListeners use tvBind, tvPhonenum, btnBind, layoutChangepasw and
         // rlCancellation, so those five must exist in the layout.
-        target.rlCancellation = ViewFinder.findRequiredView(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
+        target.rlCancellation = Utils.findRequiredViewAsType(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
     }
 
     /**

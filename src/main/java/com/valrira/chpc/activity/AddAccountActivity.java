@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class AddAccountActivity extends BaseActivity {
      * the user to retry.
      */
     public final void loadCustomerService() {
-        mAPIService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
+        apiService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<CustomContractData>> call, BaseResponse<CustomContractData> response) {
                 CustomContractData data = response.getData();
@@ -87,7 +88,7 @@ public class AddAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +108,7 @@ public class AddAccountActivity extends BaseActivity {
                     TextView btn_copy = (TextView) dialogView.findViewById(R.id.btn_copy);
                     ImageView btn_cancel = (ImageView) dialogView.findViewById(R.id.btn_cancel);
                     ImageView ivQrCode = (ImageView) dialogView.findViewById(R.id.wxqr_code);
-                    imageManager.loadImage(2131231195, ivQrCode);
+                    imageLoader.loadResource(2131231195, ivQrCode);
                     tvWxTip.setText("微信号:" + wxAccount + " 已复制");
                     btn_copy.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -128,12 +129,12 @@ public class AddAccountActivity extends BaseActivity {
                     });
 
                     MyDailogBuilder builder = new MyDailogBuilder(mContext);
-                    builder.view(dialogView, true);
-                    builder.width(0.86f);
+                    builder.setView(dialogView, true);
+                    builder.setWidthRatio(0.86f);
                     // Not cancelable, so only the cancel button closes it.
-                    builder.cancelable(false);
-                    builder.center();
-                    dialog = builder.create();
+                    builder.setCancelable(false);
+                    builder.setGravity(Gravity.CENTER);
+                    dialog = builder.show();
                 }else{
                     dialog.show();
                 }
@@ -189,7 +190,7 @@ public class AddAccountActivity extends BaseActivity {
             public void onClick(View view) {
                 // The loading window is hidden on both the success path and the error path.
                 showLoadWindow("绑定中...");
-                mAPIService.bindCashBackAccount(etAccount.getText().toString(),etTrueName.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
+                apiService.bindCashBackAccount(etAccount.getText().toString(),etTrueName.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                         Toast.makeText(mContext, "绑定成功！", Toast.LENGTH_SHORT).show();
@@ -222,11 +223,11 @@ public class AddAccountActivity extends BaseActivity {
         cmb.setPrimaryClip(ClipData.newPlainText("Label", content));
         Toast.makeText(mContext, "微信号已复制！", Toast.LENGTH_SHORT).show();
         if (!UMShareAPI.get(mContext).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-            ToastUtil.showToast(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
             return;
         }
         if (!UMShareAPI.get(mContext).isSupport(this, SHARE_MEDIA.WEIXIN)) {
-            ToastUtil.showToast(mContext, "请先更新微信应用", Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, "请先更新微信应用", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent();

@@ -9,7 +9,7 @@ import com.valrira.chpc.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the inflated layout. unbind does nothing, so the fields
@@ -25,12 +25,12 @@ public class AddAccountActivity_ViewBinding implements Unbinder {
 
         // Each lookup passes the field name so a missing or wrongly typed view can be reported by
         // name.
-        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivCustomService = ViewFinder.findViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-        target.tvBindSure = ViewFinder.findViewAsType(source, R.id.tv_bind_sure, "field 'tvBindSure'", TextView.class);
-        target.etAccount = ViewFinder.findViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        target.etTrueName = ViewFinder.findViewAsType(source, R.id.et_trueName, "field 'etTrueName'", EditText.class);
+        target.ivBack = Utils.findOptionalViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivCustomService = Utils.findOptionalViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+        target.tvBindSure = Utils.findOptionalViewAsType(source, R.id.tv_bind_sure, "field 'tvBindSure'", TextView.class);
+        target.etAccount = Utils.findOptionalViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        target.etTrueName = Utils.findOptionalViewAsType(source, R.id.et_trueName, "field 'etTrueName'", EditText.class);
 
     }
 }

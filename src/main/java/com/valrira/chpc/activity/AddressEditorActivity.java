@@ -140,7 +140,7 @@ public class AddressEditorActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,7 +191,7 @@ public class AddressEditorActivity extends BaseActivity {
     public final void deleteAddress(){
         // Deleting reuses postAddress with the id in the path and every form field null.
         String head_url="mobile/credits/remove_address/"+addressId;
-        mAPIService.postAddress(head_url, null, null, null, null,
+        apiService.postAddress(head_url, null, null, null, null,
                 null, null, null)
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override
@@ -210,7 +210,7 @@ public class AddressEditorActivity extends BaseActivity {
         SharedPreferences sp=getSharedPreferences("Login", MODE_PRIVATE);
         // tk is null when no token has been stored.
         String tk=sp.getString("token",null);
-        mAPIService.getAddressData(id,tk).enqueue(new HttpCallback<BaseResponse<AddressForEditBean>>() {
+        apiService.getAddressData(id,tk).enqueue(new HttpCallback<BaseResponse<AddressForEditBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AddressForEditBean>> call, BaseResponse<AddressForEditBean> response) {
                 AddressForEditBean bean = response.getData();
@@ -253,7 +253,7 @@ public class AddressEditorActivity extends BaseActivity {
             head_url=edit_url+addressId;
         }
         // isDefault is sent as "1" or "0".
-        mAPIService.postAddress(head_url, provinceId, cityId, areaId,
+        apiService.postAddress(head_url, provinceId, cityId, areaId,
                 etAddress.getText().toString(), etName.getText().toString(),
                 etPhone.getText().toString(), String.valueOf(isDefault ? 1 : 0))
                 .enqueue(new HttpCallback<BaseResponse>() {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import listener.OnRecyclerItemClickListener;
+import listener.RecyclerItemClickListener;
 
 /**
  * Lists ads. Tapping an item opens its link in WebDisActivity under the key "jump_url".
@@ -52,14 +52,14 @@ public class AdsActivity extends BaseActivity {
     @Override
     public void initData() {
         showLoadWindow("正在加载...");
-        mAPIService.getAdsData().enqueue(new HttpCallback<BaseResponse<List<AdsData.DataBean>>>() {
+        apiService.getAdsData().enqueue(new HttpCallback<BaseResponse<List<AdsData.DataBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<AdsData.DataBean>>> call, BaseResponse<List<AdsData.DataBean>> response) {
                 // Only null data shows the empty-state layout. An empty list still hides it.
                 if(response.getData()!=null){
                     rlNoAds.setVisibility(View.GONE);
                     adsList.addAll(response.getData());
-                    adsAdapter.c();
+                    adsAdapter.notifyDataSetChanged();
                 }else{
                     rlNoAds.setVisibility(View.VISIBLE);
                 }
@@ -75,11 +75,11 @@ public class AdsActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
-        rvAds.a(new OnRecyclerItemClickListener(rvAds) {
+    public void setListener() {
+        rvAds.addOnItemTouchListener(new RecyclerItemClickListener(rvAds) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 holder) {
-                int position = holder.g();//返回当前点击item的下标
+            public void onItemClick(RecyclerView.ViewHolder holder) {
+                int position = holder.getAdapterPosition();//返回当前点击item的下标
                 // position indexes adsList, the same list the adapter holds.
                 AdsData.DataBean bean=adsList.get(position);
                 Intent intent=new Intent(mContext, WebDisActivity.class);

@@ -10,7 +10,7 @@ import com.valrira.chpc.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's views found in source. Each description string names the field for lookup
@@ -24,10 +24,10 @@ public class AdsActivity_ViewBinding implements Unbinder {
 
     public AdsActivity_ViewBinding(AdsActivity target, View source) {
 
-        target.rvAds = ViewFinder.findViewAsType(source, R.id.rv_ads, "field 'rvAds'", RecyclerView.class);
-        target.tvNoAds = ViewFinder.findViewAsType(source, R.id.tv_no_ads, "field 'tvNoAds'", TextView.class);
-        target.rlNoAds = ViewFinder.findViewAsType(source, R.id.rl_no_ads, "field 'rlNoAds'", RelativeLayout.class);
-        target.activityAds = ViewFinder.findViewAsType(source, R.id.activity_ads, "field 'activityAds'", FrameLayout.class);
+        target.rvAds = Utils.findOptionalViewAsType(source, R.id.rv_ads, "field 'rvAds'", RecyclerView.class);
+        target.tvNoAds = Utils.findOptionalViewAsType(source, R.id.tv_no_ads, "field 'tvNoAds'", TextView.class);
+        target.rlNoAds = Utils.findOptionalViewAsType(source, R.id.rl_no_ads, "field 'rlNoAds'", RelativeLayout.class);
+        target.activityAds = Utils.findOptionalViewAsType(source, R.id.activity_ads, "field 'activityAds'", FrameLayout.class);
 
     }
 }

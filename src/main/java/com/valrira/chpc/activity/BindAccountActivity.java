@@ -34,7 +34,7 @@ public class BindAccountActivity extends BaseActivity{
     ViewPager vpBindAccount;
 
     @Override
-    public void initPresenter() {
+    public void initView() {
     }
 
     @Override
@@ -86,6 +86,6 @@ public class BindAccountActivity extends BaseActivity{
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
     }
 }

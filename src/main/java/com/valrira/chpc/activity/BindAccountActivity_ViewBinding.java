@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.view.TabLayout.TabLayout;
 
-import g0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the tab layout and pager directly, so these activity fields must stay non-private in the
@@ -15,8 +15,12 @@ import g0.b_2;
  */
 public class BindAccountActivity_ViewBinding implements Unbinder {
     public BindAccountActivity_ViewBinding(BindAccountActivity activity, View view) {
-        activity.tlBindAccount = b_2.b(view, 2131297136, "field \'tlBindAccount\'", TabLayout.class);
-        activity.vpBindAccount = b_2.b(view, 2131297553, "field \'vpBindAccount\'", ViewPager.class);
+        activity.tlBindAccount = Utils.findRequiredViewAsType(view, 2131297136, "field \'tlBindAccount\'", TabLayout.class);
+        activity.vpBindAccount = Utils.findRequiredViewAsType(view, 2131297553, "field \'vpBindAccount\'", ViewPager.class);
     }
     
+
+    @Override
+    public void unbind() {
+    }
 }

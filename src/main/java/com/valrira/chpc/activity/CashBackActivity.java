@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.MessageLinkParser;
+import app.text.TextHelper;
 import app.ui.PhoneCaptchaLimiter;
 import app.ui.ToastUtil;
 
@@ -125,7 +126,7 @@ public class CashBackActivity extends ShareActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         //返回
         tvCashBackDetail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,12 +166,12 @@ public class CashBackActivity extends ShareActivity {
 
                 // If the limiter refuses this phone number, nothing is sent and the button stays
                 // as it is.
-                if(PhoneCaptchaLimiter.getInstance().canSendCaptcha(etPhone.getText().toString(),mContext)){
+                if(PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(),mContext)){
                     tvSendCaptcha.setText("发送中…");
                     // Disabled before the request so repeated taps can't send again. On error it
                     // is re-enabled; on success the countdown keeps it disabled.
                     tvSendCaptcha.setClickable(false);
-                    mAPIService.sendMessageCaptcha(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
+                    apiService.sendMessageCaptcha(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             tvSendCaptcha.setText("发送验证码");
@@ -192,9 +193,9 @@ public class CashBackActivity extends ShareActivity {
             @Override
             public void onClick(View view) {
                 // An empty phone number sends nothing. The captcha field is not checked here.
-                if(!MessageLinkParser.isEmpty((CharSequence) etPhone.getText().toString())){
-                    showLoadingDialog("提交中...");
-                    mAPIService.getCashBackQualification(etPhone.getText().toString(),etVerificationCode.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
+                if(!TextHelper.isEmpty((CharSequence) etPhone.getText().toString())){
+                    showLoadWindow("提交中...");
+                    apiService.getCashBackQualification(etPhone.getText().toString(),etVerificationCode.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             // Error 41000 also opens the invite dialog. The error toast is shown
@@ -203,7 +204,7 @@ public class CashBackActivity extends ShareActivity {
                                 showInviteDialog();
                             }
                             Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
-                            hideLoadingDialog();
+                            hideLoadWindow();
                         }
 
                         @Override
@@ -245,7 +246,7 @@ public class CashBackActivity extends ShareActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void initView() {
         activityRef = new WeakReference<>(this);
         countdownHandler = new CountdownHandler(activityRef);
     }
@@ -262,13 +263,13 @@ public class CashBackActivity extends ShareActivity {
         // Shows the dialog only if it exists, isn't already up (for example after submitting the
         // qualification) and the activity isn't finishing.
         if(loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()){
-            showLoadingDialog("加载中...");
+            showLoadWindow("加载中...");
         }
-        mAPIService.getCashBackInfo().enqueue(new HttpCallback<BaseResponse<CashBackInfoBean>>() {
+        apiService.getCashBackInfo().enqueue(new HttpCallback<BaseResponse<CashBackInfoBean>>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
-                hideLoadingDialog();
+                hideLoadWindow();
             }
 
             @Override
@@ -283,13 +284,13 @@ public class CashBackActivity extends ShareActivity {
                 tvCashBalance.setText(cashBalance);//可用余额
                 tvAlreadyGetCash.setText(data.getAlready_money());
                 aliAccount = data.getAlipay_account();
-                hideLoadingDialog();
+                hideLoadWindow();
             }
         });
     }
 
     private void loadCustomerService() {
-        mAPIService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
+        apiService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Toast.makeText(mContext, "获取客服信息失败,请重试", Toast.LENGTH_SHORT).show();
@@ -316,7 +317,7 @@ public class CashBackActivity extends ShareActivity {
             ImageView imageClose = (ImageView) wechatDialogView.findViewById(R.id.iv_close_contact);
             ImageView imageQr = (ImageView) wechatDialogView.findViewById(R.id.iv_qr_contact);
 
-            imageManager.loadImage(R.drawable.wechat_qr, imageQr);
+            imageLoader.loadResource(R.drawable.wechat_qr, imageQr);
             textTitle.setText("微信号:" + wechatNumber + " 已复制");
 
             textConfirm.setOnClickListener(new View.OnClickListener() {

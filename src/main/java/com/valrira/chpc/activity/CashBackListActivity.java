@@ -31,7 +31,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.ui.DensityUtils;
-import ui.RecyclerViewDivider;
+import util.DividerItemDecoration;
 import app.ui.ToastUtil;
 
 import statusbar.StatusBarUtils;
@@ -45,7 +45,7 @@ import retrofit2.Call;
  * Paged cash-back list with pull-to-refresh and load-more, plus a customer-service dialog that
  * shows a WeChat id fetched from the server.
  */
-public class CashBackListActivity extends BaseActivity implements CanRefreshLayout.f_2, CanRefreshLayout.e_2 {
+public class CashBackListActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
     public ImageView ivBack;
     public ImageView ivCustomService;
@@ -89,7 +89,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
      * Fetches the support WeChat id. On failure the current id stays and only a toast is shown.
      */
     public final void loadCustomContact(){
-        mAPIService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
+        apiService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
             @Override
             public void onError(int code, String msg) {
                 Toast.makeText(mContext,"获取客服信息失败,请重试",Toast.LENGTH_SHORT).show();
@@ -105,7 +105,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         });
     }
     @Override
-    public void initListener() {
+    public void setListener() {
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
      * isLoadmore chooses between appending rows to the adapter and replacing its contents.
      */
     public final void loadData(final boolean isLoadmore) {
-        mAPIService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
+        apiService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
             @Override
             public void onError(int code, String msg) {
                 // Any error, in either mode, hides the list and shows the blank image and text.
@@ -133,8 +133,8 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                 crlRefresh.setVisibility(View.GONE);
                 ivBlank.setVisibility(View.VISIBLE);
                 tvBlank.setVisibility(View.VISIBLE);
-                crlRefresh.f();
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();
+                crlRefresh.refreshComplete();
 
                 hideLoadWindow();
             }
@@ -150,10 +150,10 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                         tvNoMore.setVisibility(View.VISIBLE);
 
                     } else {
-                        adapter.addData(cashBackListBean.getList());
+                        adapter.appendData(cashBackListBean.getList());
                         tvNoMore.setVisibility(View.INVISIBLE);
                     }
-                    crlRefresh.f();
+                    crlRefresh.loadMoreComplete();
                 } else {
                     // For a fresh load, a null or empty list swaps the refresh layout for the
                     // blank view. Otherwise the new list replaces all adapter data.
@@ -170,7 +170,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                         tvBlank.setVisibility(View.GONE);
                         adapter.setData(cashBackListBean.getList());
                     }
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     // The load window is hidden only here and on error, not after a load-more.
                     hideLoadWindow();
                 }
@@ -188,7 +188,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         rvCashBackList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // Draws a 1 dp divider in #F2F2F2 between rows; the height is converted to pixels for the
         // device.
-        rvCashBackList.a(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext, 1.0f), Color.parseColor("#F2F2F2")));
+        rvCashBackList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext, 1.0f), Color.parseColor("#F2F2F2")));
         rvCashBackList.setAdapter(adapter);
     }
 
@@ -203,7 +203,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // The page is incremented before the request, so the request asks for the following page.
         page++;
         loadData(true);
@@ -219,7 +219,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
             ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
             ImageView iv_qr_code = (ImageView) inflate.findViewById(R.id.iv_qr_code);
 
-            mImageLoader.loadImage(R.drawable.wechat_qr_code, iv_qr_code);
+            imageLoader.loadResource(R.drawable.wechat_qr_code, iv_qr_code);
             tv_wc_num.setText("微信号:" + wechatId +" 已复制");
             btn_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -240,7 +240,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
             MyDailogBuilder builder = new MyDailogBuilder(mContext);
             builder.setView(inflate, true);
-            builder.setWidth(0.86f);
+            builder.setWidthRatio(0.86f);
             // The dialog is set not cancelable; the close icon dismisses it.
             builder.setCancelable(false);
             builder.create();

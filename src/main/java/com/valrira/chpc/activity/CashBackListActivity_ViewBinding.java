@@ -12,7 +12,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.canyinghao.canrefresh.classic.RotateRefreshView;
 import com.valrira.chpc.R;
 
-import g0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of CashBackListActivity from the source view, using a resource id and
@@ -22,15 +22,15 @@ public class CashBackListActivity_ViewBinding implements Unbinder {
   public CashBackListActivity_ViewBinding(CashBackListActivity target, View source) {
     // The header, footer and refresh layout are bound here, although the activity only uses
     // crlRefresh directly.
-    target.ivBack = b_2.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivCustomService = b_2.b(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-    target.tvNoMore = b_2.b(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
-    target.canRefreshHeader = b_2.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-    target.rvCashBackList = b_2.b(source, R.id.rv_cash_back_list, "field 'rvCashBackList'", RecyclerView.class);
-    target.canRefreshFooter = b_2.b(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", RotateRefreshView.class);
-    target.crlRefresh = b_2.b(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.ivBlank = b_2.b(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
-    target.tvBlank = b_2.b(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    target.tvNoMore = Utils.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    target.rvCashBackList = Utils.findRequiredViewAsType(source, R.id.rv_cash_back_list, "field 'rvCashBackList'", RecyclerView.class);
+    target.canRefreshFooter = Utils.findRequiredViewAsType(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", RotateRefreshView.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.ivBlank = Utils.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
   }
 
   /**

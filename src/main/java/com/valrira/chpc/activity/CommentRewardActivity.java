@@ -51,7 +51,7 @@ public class CommentRewardActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
 
         btnComment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class CommentRewardActivity extends BaseActivity {
                     ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
                     ImageView iv_qr_code = (ImageView) inflate.findViewById(R.id.iv_qr_code);
 
-                    mImageLoader.loadImage(R.drawable.wechat_qr_code, iv_qr_code);
+                    imageLoader.loadResource(R.drawable.wechat_qr_code, iv_qr_code);
                     tv_wc_num.setText("微信号:" + wechatId +" 已复制");
                     btn_copy.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -98,7 +98,7 @@ public class CommentRewardActivity extends BaseActivity {
 
                     MyDailogBuilder builder = new MyDailogBuilder(mContext);
                     builder.setView(inflate, true);
-                    builder.setWidth(0.86f);
+                    builder.setWidthRatio(0.86f);
                     // The dialog is set not cancelable; the close icon dismisses it.
                     builder.setCancelable(false);
                     builder.create();
@@ -119,7 +119,7 @@ public class CommentRewardActivity extends BaseActivity {
      * On failure the current id stays and only a toast is shown.
      */
     public final void loadCustomContact() {//获取客服微信
-        mAPIService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
+        apiService.getContactData().enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
             @Override
             public void onError(int code, String msg) {
                 Toast.makeText(mContext, "获取客服信息失败,请重试", Toast.LENGTH_SHORT).show();

@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import g0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two buttons of CommentRewardActivity from the source view by resource id and class.
  */
 public class CommentRewardActivity_ViewBinding implements Unbinder {
   public CommentRewardActivity_ViewBinding(CommentRewardActivity target, View source) {
-    target.btnComment = b_2.b(source, R.id.btn_comment, "field 'btnComment'", Button.class);
-    target.btnCustom = b_2.b(source, R.id.btn_custom, "field 'btnCustom'", Button.class);
+    target.btnComment = Utils.findRequiredViewAsType(source, R.id.btn_comment, "field 'btnComment'", Button.class);
+    target.btnCustom = Utils.findRequiredViewAsType(source, R.id.btn_custom, "field 'btnCustom'", Button.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.TopBar;
 
-import g0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view fields of ConfirmOrderActivity from the source view by resource id and expected
@@ -18,12 +18,12 @@ import g0.b_2;
  */
 public class ConfirmOrderActivity_ViewBinding implements Unbinder {
   public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target, View source) {
-    target.topbar = b_2.b(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.lvConfirmorder = b_2.b(source, R.id.lv_confirmorder, "field 'lvConfirmorder'", ListView.class);
-    target.tvSubmitOrder = b_2.b(source, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
-    target.tvPrice = b_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPriceTotal = b_2.b(source, R.id.tv_price_total, "field 'tvPriceTotal'", TextView.class);
-    target.rlBottomBar = b_2.b(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.lvConfirmorder = Utils.findRequiredViewAsType(source, R.id.lv_confirmorder, "field 'lvConfirmorder'", ListView.class);
+    target.tvSubmitOrder = Utils.findRequiredViewAsType(source, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceTotal = Utils.findRequiredViewAsType(source, R.id.tv_price_total, "field 'tvPriceTotal'", TextView.class);
+    target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
   }
 
   /**

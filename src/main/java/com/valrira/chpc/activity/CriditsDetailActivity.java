@@ -36,7 +36,7 @@ import statusbar.StatusBarUtils;
 
 import wheel.ArrayWheelAdapter;
 import wheel.NumericWheelAdapter;
-import wheel.OnWheelChangedListener;
+import wheel.OnWheelScrollListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,7 +99,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.milkGreen));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, R.color.milkGreen));
         backButton = (IconTextView) findViewById(R.id.back_button);
         IconTextView filterButton = (IconTextView) findViewById(R.id.filter_button);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -116,9 +116,9 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         loadingView.setDuration(2000L);
         loadingView.setmTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(0xffffffff);
-        loadingView.setDistance(DensityUtils.dpToPx(this, 15.0f));
-        loadingView.setMaxRadius(DensityUtils.dpToPx(this, 7.0f));
-        loadingView.setMinRadius(DensityUtils.dpToPx(this, 3.0f));
+        loadingView.setDistance(DensityUtils.dp2px(this, 15.0f));
+        loadingView.setMaxRadius(DensityUtils.dp2px(this, 7.0f));
+        loadingView.setMinRadius(DensityUtils.dp2px(this, 3.0f));
 
         filterLayout = (RelativeLayout) findViewById(R.id.filter_layout);
         filterLayout.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
                 // The popup is rebuilt on every tap, so the wheels reset to today, the labels
                 // reset to the layout's defaults, and the wheel fields point at the new views.
                 buildDatePopup();
-                datePopup.showAtLocation(parentLayout, Gravity.TOP, 0, DensityUtils.dpToPx(CriditsDetailActivity.this, 69.0f));
+                datePopup.showAtLocation(parentLayout, Gravity.TOP, 0, DensityUtils.dp2px(CriditsDetailActivity.this, 69.0f));
             }
         });
         listView=(ListView)findViewById(R.id.listview) ;
@@ -318,7 +318,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         // older platform versions.
         datePopup.setBackgroundDrawable(new BitmapDrawable());
     }
-    public OnWheelChangedListener wheelListener = new OnWheelChangedListener() {
+    public OnWheelScrollListener wheelListener = new OnWheelScrollListener() {
         @Override
         public void onScrollingStarted(WheelView wheel) {
 
@@ -375,7 +375,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         SharedPreferences sp = getSharedPreferences("Login", Context.MODE_PRIVATE);
         String Cookies=sp.getString("Cookies",null);
         String token=sp.getString("token",null);
@@ -445,13 +445,13 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
                     }
                     // The spinner is hidden even when the response has no data.
                     progressLayout.setVisibility(View.GONE);
-                    refreshLayout.f();
+                    refreshLayout.loadMoreComplete();
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     progressLayout.setVisibility(View.GONE);
-                    refreshLayout.f();
+                    refreshLayout.loadMoreComplete();
                     Toast.makeText(CriditsDetailActivity.this, "连接服务器失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             });

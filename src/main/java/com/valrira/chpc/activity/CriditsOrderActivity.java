@@ -62,7 +62,7 @@ public class CriditsOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadDefaultAddress();
     }
 
@@ -222,13 +222,13 @@ public class CriditsOrderActivity extends BaseActivity {
                 phoneText.setVisibility(View.GONE);
                 addressText.setTextColor(Color.rgb(155,155,155));
                 addressText.setText("备注：请填写完整、准确的收件信息，以便礼品平安送达");
-                Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "没有数据", Toast.LENGTH_SHORT).show();
             }
             }
 
             @Override
             public void onError(int error_code, String msg) {
-                Toast.makeText(context, "数据异常，请重试！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "数据异常，请重试！", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -35,13 +35,13 @@ public class DiscussBigPicActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // The status bar colour is set here as a side effect of supplying the layout id.
-        StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.titleColor));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, R.color.titleColor));
         return R.layout.activity_discuss_big_pic;
 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class DiscussBigPicActivity extends BaseActivity {
         // Extras must be present. getExtras() returns null otherwise, and this line throws
         // NullPointerException.
         imgUrl = this.getIntent().getExtras().getString("imgUrl");
-        imageLoader.loadImageWithContext(imgUrl, ivBigPic, context);
+        imageLoader.loadImage(imgUrl, ivBigPic);
     }
 
     @Override

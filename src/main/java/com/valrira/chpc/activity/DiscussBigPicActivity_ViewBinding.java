@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the public view fields of DiscussBigPicActivity from the given root view. Renaming a field
@@ -18,9 +18,13 @@ import viewbind.ViewFinder;
  */
 public class DiscussBigPicActivity_ViewBinding implements Unbinder {
   public DiscussBigPicActivity_ViewBinding(DiscussBigPicActivity target, View source) {
-    target.itvBack = ViewFinder.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'", IconTextView.class);
-    target.btnFinish = ViewFinder.findRequiredViewAsType(source, R.id.btn_finish, "field 'btnFinish'", Button.class);
-    target.rlTopbar = ViewFinder.findRequiredViewAsType(source, R.id.rl_topbar, "field 'rlTopbar'", RelativeLayout.class);
-    target.ivBigPic = ViewFinder.findRequiredViewAsType(source, R.id.iv_big_pic, "field 'ivBigPic'", ImageView.class);
+    target.itvBack = Utils.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'", IconTextView.class);
+    target.btnFinish = Utils.findRequiredViewAsType(source, R.id.btn_finish, "field 'btnFinish'", Button.class);
+    target.rlTopbar = Utils.findRequiredViewAsType(source, R.id.rl_topbar, "field 'rlTopbar'", RelativeLayout.class);
+    target.ivBigPic = Utils.findRequiredViewAsType(source, R.id.iv_big_pic, "field 'ivBigPic'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

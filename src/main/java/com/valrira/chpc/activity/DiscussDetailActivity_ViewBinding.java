@@ -16,7 +16,7 @@ import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 import com.valrira.chpc.view.TopBar;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns twelve public fields of DiscussDetailActivity directly, so those fields must stay
@@ -25,21 +25,25 @@ import viewbind.ViewFinder;
  */
 public class DiscussDetailActivity_ViewBinding implements Unbinder {
   public DiscussDetailActivity_ViewBinding(DiscussDetailActivity target, View source) {
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.lvNormalDiscuss = ViewFinder.findRequiredViewAsType(source, R.id.lv_normal_discuss, "field 'lvNormalDiscuss'", ListView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.lvNormalDiscuss = Utils.findRequiredViewAsType(source, R.id.lv_normal_discuss, "field 'lvNormalDiscuss'", ListView.class);
     // This id is camel case, unlike the others, and the type is CanRefreshLayout from the
     // canrefresh library.
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", CanRefreshLayout.class);
-    target.etDiscuss = ViewFinder.findRequiredViewAsType(source, R.id.et_discuss, "field 'etDiscuss'", EditText.class);
-    target.topbar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.tvSendComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
-    target.iconFace = ViewFinder.findRequiredViewAsType(source, R.id.icon_face, "field 'iconFace'", IconTextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", CanRefreshLayout.class);
+    target.etDiscuss = Utils.findRequiredViewAsType(source, R.id.et_discuss, "field 'etDiscuss'", EditText.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.tvSendComment = Utils.findRequiredViewAsType(source, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    target.iconFace = Utils.findRequiredViewAsType(source, R.id.icon_face, "field 'iconFace'", IconTextView.class);
     // The type must be the support-library ViewPager imported above, matching the class used in
     // the layout.
-    target.faceViewpager = ViewFinder.findRequiredViewAsType(source, R.id.face_viewpager, "field 'faceViewpager'", ViewPager.class);
-    target.faceDotsContainer = ViewFinder.findRequiredViewAsType(source, R.id.face_dots_container, "field 'faceDotsContainer'", LinearLayout.class);
-    target.llFaceContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_face_container, "field 'llFaceContainer'", LinearLayout.class);
-    target.layoutInput = ViewFinder.findRequiredViewAsType(source, R.id.layout_input, "field 'layoutInput'", LinearLayout.class);
-    target.flNodiscussContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_nodiscuss_container, "field 'flNodiscussContainer'", FrameLayout.class);
+    target.faceViewpager = Utils.findRequiredViewAsType(source, R.id.face_viewpager, "field 'faceViewpager'", ViewPager.class);
+    target.faceDotsContainer = Utils.findRequiredViewAsType(source, R.id.face_dots_container, "field 'faceDotsContainer'", LinearLayout.class);
+    target.llFaceContainer = Utils.findRequiredViewAsType(source, R.id.ll_face_container, "field 'llFaceContainer'", LinearLayout.class);
+    target.layoutInput = Utils.findRequiredViewAsType(source, R.id.layout_input, "field 'layoutInput'", LinearLayout.class);
+    target.flNodiscussContainer = Utils.findRequiredViewAsType(source, R.id.fl_nodiscuss_container, "field 'flNodiscussContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

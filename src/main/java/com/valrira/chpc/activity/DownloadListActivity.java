@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import db.VideoDownloadDao;
 
 import app.ui.DensityUtils;
-import util.ListDividerDecoration;
+import util.DividerItemDecoration;
 
 /**
  * Lists downloaded videos: finished ones first, then ones still downloading, each group under a
@@ -30,7 +30,7 @@ public class DownloadListActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         VideoDownloadDao helper = new VideoDownloadDao(this);
         LinkedList<VideoDownloadInfo> finishItems = helper.getFinishedList();
         LinkedList<VideoDownloadInfo> downloadingItems= helper.getDownloadingList();
@@ -57,12 +57,12 @@ public class DownloadListActivity extends BaseActivity {
     public void initView() {
         // loadData appends to this list and passes it to this adapter, so both are created here.
         downloadItems=new LinkedList<>();
-        adapter = new RvDownloadListAdapter(context,downloadItems, rvDownload);
+        adapter = new RvDownloadListAdapter(mContext,downloadItems, rvDownload);
         RecyclerView.LayoutManager layoutManager
-                = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvDownload.setLayoutManager(layoutManager);
         // The 10 dp divider is converted to pixels for the current screen density.
-        rvDownload.addItemDecoration(new ListDividerDecoration(context,1, DensityUtils.dip2px(context,10.0F), ContextCompat.getColor(context, R.color.white)));
+        rvDownload.addItemDecoration(new DividerItemDecoration(mContext,1, DensityUtils.dp2px(mContext,10.0F), ContextCompat.getColor(mContext, R.color.white)));
         rvDownload.setAdapter(adapter);
 
 

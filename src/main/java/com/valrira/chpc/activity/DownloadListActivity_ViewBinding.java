@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and the blank placeholder. Both ids must exist, because the activity uses
@@ -16,7 +16,11 @@ import viewbind.ViewFinder;
  */
 public class DownloadListActivity_ViewBinding implements Unbinder {
   public DownloadListActivity_ViewBinding(DownloadListActivity target, View source) {
-    target.rvDownload = ViewFinder.findRequiredViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
-    target.flBlank = ViewFinder.findRequiredViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
+    target.rvDownload = Utils.findRequiredViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
+    target.flBlank = Utils.findRequiredViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

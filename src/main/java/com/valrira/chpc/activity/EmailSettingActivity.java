@@ -35,7 +35,7 @@ public class EmailSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.TopBar;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views. editPassword is bound even in bind mode, where initView only hides it, so its
@@ -17,9 +17,13 @@ import viewbind.ViewFinder;
  */
 public class EmailSettingActivity_ViewBinding implements Unbinder {
   public EmailSettingActivity_ViewBinding(EmailSettingActivity target, View source) {
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", TopBar.class);
-    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", EditText.class);
-    target.editEmail = ViewFinder.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", EditText.class);
-    target.btnGetemail = ViewFinder.findRequiredViewAsType(source, R.id.btn_getemail, "field 'btnGetemail'", Button.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", TopBar.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", EditText.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", EditText.class);
+    target.btnGetemail = Utils.findRequiredViewAsType(source, R.id.btn_getemail, "field 'btnGetemail'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

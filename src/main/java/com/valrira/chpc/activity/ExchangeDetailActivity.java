@@ -59,8 +59,8 @@ public class ExchangeDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exchangedetail);
-        readLoginPrefs();
-        initViews();
+        initData();
+        initView();
         // Expects a string extra named "id". getExtras() returns null when the intent carries no
         // extras.
         Bundle bundle = getIntent().getExtras();
@@ -83,19 +83,19 @@ public class ExchangeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void readLoginPrefs() {
+    public void initData() {
         SharedPreferences prefs = getSharedPreferences("Login", MODE_PRIVATE);
         String Cookies = prefs.getString("Cookies", null);
         String token = prefs.getString("token", null);
     }
 
     @Override
-    public void initEmptyState() {
+    public void setListener() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         backButton = (TextView) this.findViewById(2131296527);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                 productTitleView.setText(bean.getRedeem_product().getTitle());
                 productPriceView.setText(bean.getRedeem_product().getPrice());
                 createTimeView.setText("兑换时间" + bean.getRedeem().getCreate_time());
-                imageManager.loadImage(bean.getRedeem_product().getImage_small(), productImage);
+                imageLoader.loadImage(bean.getRedeem_product().getImage_small(), productImage);
                 ExchangeDetailBean.RedeemEntity.StateEntity stateEntity = bean.getRedeem().getState();
                 // Throws NumberFormatException if the state id is not a decimal integer. The
                 // callback has no catch around it.

@@ -86,7 +86,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     @Override
-    public void readLoginPrefs() {
+    public void initData() {
         SharedPreferences prefs = getSharedPreferences("Login",MODE_PRIVATE);
         prefs.getString("Cookies",null);
         // The token is read once here, so a later change in the prefs is not seen by this screen.
@@ -94,7 +94,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvTitle = (TextView) findViewById(R.id.txt_title);
         tvTitle.setText("兑换记录");
         tv_right = (IconTextView) findViewById(R.id.tv_share);
@@ -125,7 +125,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
         lvHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -152,7 +152,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
      * Bound to clicks on iv_back by the view binding.
      */
     public void back() {
-        Toast.makeText(context, "click", Toast.LENGTH_SHORT);
+        Toast.makeText(mContext, "click", Toast.LENGTH_SHORT);
         onBackPressed();
     }
 
@@ -423,7 +423,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     /**
-     * Both success and error hide the loading overlay and call crlRefresh.h().
+     * Both success and error hide the loading overlay and call crlRefresh.refreshComplete().
      */
     public final void loadRecords(final boolean isRefresh, String startDate, String endDate, String orderType) {
         Call<BaseResponse<List<ExchangeRecord>>> call = apiService.getCreditsOrder(token, startDate, endDate, orderType);
@@ -460,7 +460,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
                     flEmpty.setVisibility(View.VISIBLE);
                 }
                 flLoading.setVisibility(View.GONE);
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
 
             @Override
@@ -468,7 +468,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
                 // On error the rows already shown are left as they were.
                 Toast.makeText(ExchangeHistoryActivity.this, "连接服务器失败，请重试", Toast.LENGTH_SHORT).show();
                 flLoading.setVisibility(View.GONE);
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
         });
     }

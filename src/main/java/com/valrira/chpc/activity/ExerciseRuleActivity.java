@@ -16,7 +16,7 @@ public class ExerciseRuleActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
 
     }
 
@@ -34,12 +34,12 @@ public class ExerciseRuleActivity extends BaseActivity {
     }
 
     @Override
-    public void readLoginPrefs() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 

@@ -328,7 +328,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void animateFavorite(ImageView icon) {
         final ImageView imageView = icon;
-        AnimationUtils.loadAnimation(this, 2130771978);
+        AnimationUtils.loadAnimation(this, R.anim.like_in);
         animationSet = new AnimationSet(true);
 
         //视图由0-1.4倍，变大

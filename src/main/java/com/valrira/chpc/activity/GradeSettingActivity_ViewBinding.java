@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.TopBar;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GradeSettingActivity_ViewBinding implements Unbinder {
     /**
      * Fills the two public fields that GradeSettingActivity uses without null checks.
      */
     public GradeSettingActivity_ViewBinding(GradeSettingActivity target, View source) {
-        target.topBar = ViewFinder.requireView(source, R.id.top_bar, "field 'topBar'", TopBar.class);
-        target.listview = ViewFinder.requireView(source, R.id.gv_grade, "field 'listview'", ListView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.gv_grade, "field 'listview'", ListView.class);
     }
 
     /**

@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import app.ui.AgreementChecker;
 import app.ui.DebugConfig;
@@ -101,15 +101,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         //勾选用户使用协议的回显
         cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    PreferenceUtils.putBoolean(context, "IS_AGREE_USERAGREEMRNT", true);
+                    PreferenceUtils.putBoolean(mContext, "IS_AGREE_USERAGREEMRNT", true);
                 } else {
-                    PreferenceUtils.putBoolean(context, "IS_AGREE_USERAGREEMRNT", false);
+                    PreferenceUtils.putBoolean(mContext, "IS_AGREE_USERAGREEMRNT", false);
                 }
             }
         });
@@ -117,13 +117,13 @@ public class LoginActivity extends BaseActivity {
         tvPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AgreementChecker.getNetworkType(context) == -1){
-                    Intent intent = new Intent(context, LoadAssetHtmlActivity.class);
+                if(AgreementChecker.getNetworkType(mContext) == -1){
+                    Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url","file:///android_asset/chpc-private-policy.html");
                     intent.putExtra("title","隐私保护政策");
                     startActivity(intent);
                 }else{
-                    Intent intent = new Intent(context, WebDisActivity.class);
+                    Intent intent = new Intent(mContext, WebDisActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("jump_url","https://www.calligraphy-app.example/policy/children's-hard-pen-calligraphy.html");
                     intent.putExtras(bundle);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (PhoneCaptchaLimiter.getInstance().isPhoneNumber(etPhone.getText().toString())) {
+                if (PhoneCaptchaLimiter.getInstance().isValidPhone(etPhone.getText().toString())) {
                     flLogin.setEnabled(true);
                 } else {
                     flLogin.setEnabled(false);
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (PhoneCaptchaLimiter.getInstance().isPhoneNumber(etSecondPhone.getText().toString())) {
+                if (PhoneCaptchaLimiter.getInstance().isValidPhone(etSecondPhone.getText().toString())) {
                     flLogin.setEnabled(true);
                 } else {
                     flLogin.setEnabled(false);
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
         tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, UseAgreementActivity.class));
+                startActivity(new Intent(mContext, UseAgreementActivity.class));
             }
         });
         //点击清空账号
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //先判断是否勾选，然后在切换登录方式
-                if (PreferenceUtils.getBoolean(context, "IS_AGREE_USERAGREEMRNT")) {
+                if (PreferenceUtils.getBoolean(mContext, "IS_AGREE_USERAGREEMRNT")) {
                     if (llPasswordLogin.getVisibility() == View.VISIBLE) {
                         //验证码
                         tvChangeLoginType.setText("切换密码登录");
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else {
                     hideSoftInput();
-                    Toast.makeText(context, "请先勾选用户协议和隐私保护政策", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请先勾选用户协议和隐私保护政策", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity {
         tvForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, GetPasswordBackActivity.class);
+                Intent intent = new Intent(mContext, GetPasswordBackActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("account", etPhone.getText().toString());
                 intent.putExtras(bundle);
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity {
         flLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (PreferenceUtils.getBoolean(context, "IS_AGREE_USERAGREEMRNT")) {
+                if (PreferenceUtils.getBoolean(mContext, "IS_AGREE_USERAGREEMRNT")) {
                     if (llPasswordLogin.getVisibility() == View.VISIBLE) {
                         loginWithPasswordRequest();
                     } else {
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else {
                     hideSoftInput();
-                    Toast.makeText(context, "请先勾选用户协议和隐私保护政策", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请先勾选用户协议和隐私保护政策", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
             account = intent.getExtras().getString("account");
         }
         if (TextUtils.isEmpty(account)) {
-            String str = PreferenceUtils.getString(context, "account");
+            String str = PreferenceUtils.getString(mContext, "account");
             if (!str.equals("0")) {
                 etPhone.setText(str);
                 etSecondPhone.setText(str);
@@ -341,10 +341,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this,-1);
+        StatusBarUtils.setColor(this,-1);
         activityRef = new WeakReference<>(this);
         countdownHandler = new CountdownHandler(activityRef);
-        setStatusBarMode(true);
+        setStatusBarTextDark(true);
         etPassword.setFilters(new InputFilter[]{spaceFilter});
         //判断是否是debug环境，如果是，则显示测试页面，否则屏蔽
         if (DebugConfig.getDebuggable()) {
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity {
             etUrlChange.setVisibility(View.GONE);
         }
         //勾选用户使用协议的回显
-        if (PreferenceUtils.getBoolean(context, "IS_AGREE_USERAGREEMRNT")) {
+        if (PreferenceUtils.getBoolean(mContext, "IS_AGREE_USERAGREEMRNT")) {
             cbAgreement.setChecked(true);
         }
     }
@@ -380,29 +380,29 @@ public class LoginActivity extends BaseActivity {
      * 密码登录功能
      */
     public final void loginWithPasswordRequest() {
-        showLoadingDialog("登录中...");
+        showLoadWindow("登录中...");
 
         Call<BaseResponse<LoginResponseBean>> call = apiService.postUserNameLogin("android", "username",
                 etPhone.getText().toString(), etPassword.getText().toString(), null, null, null);
         call.enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
-                hideLoadingDialog();
-                KeyboardUtils.hideSoftInput(etPassword,context);
-                PreferenceUtils.putString(context, "account", etPhone.getText().toString());
+                hideLoadWindow();
+                KeyboardUtils.hideSoftInput(etPassword,mContext);
+                PreferenceUtils.putString(mContext, "account", etPhone.getText().toString());
                 LoginResponseBean loginResponseBean = response.getData();
                 int cridits = loginResponseBean.getCridits();
                 if (cridits > 0) {
-                    Toast.makeText(context, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
                 }
                 //登录成功
                 String token = loginResponseBean.getToken();
                 // 用户的id，参数需要String类型
                 String userId = loginResponseBean.getUser_id();
 
-                PushAgent mPushAgent = PushAgent.getInstance(context);
+                PushAgent mPushAgent = PushAgent.getInstance(mContext);
                 mPushAgent.addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
@@ -410,13 +410,13 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
 
-                PreferenceUtils.putString(context, "USER_ID", userId);
+                PreferenceUtils.putString(mContext, "USER_ID", userId);
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                 refreshTokenData.setToken(token);
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
 
-                PreferenceUtils.putBoolean(context, "IS_NOT_FIRST_RUN", true);
-                Intent intent = new Intent(context, MainActivity.class);
+                PreferenceUtils.putBoolean(mContext, "IS_NOT_FIRST_RUN", true);
+                Intent intent = new Intent(mContext, MainActivity.class);
                 startActivity(intent);
                 finish();
             }
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
-                hideLoadingDialog();
+                hideLoadWindow();
             }
         });
     }
@@ -433,29 +433,29 @@ public class LoginActivity extends BaseActivity {
      * 短信验证码登录功能
      */
     public final void loginWithCaptchaRequest() {
-        showLoadingDialog("登录中...");
+        showLoadWindow("登录中...");
         String channel = AnalyticsConfig.getChannel(this);
         //注册请求
         Call<BaseResponse<LoginResponseBean>> call = apiService.postReg(etSecondPhone.getText().toString(), etCaptcha.getText().toString(), "!", channel, 41);
         call.enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
-                hideLoadingDialog();
+                hideLoadWindow();
                 if (response.getCode() == 0) {
-                    KeyboardUtils.hideSoftInput(etCaptcha,context);
-                    PreferenceUtils.putString(context, "account", etSecondPhone.getText().toString());
+                    KeyboardUtils.hideSoftInput(etCaptcha,mContext);
+                    PreferenceUtils.putString(mContext, "account", etSecondPhone.getText().toString());
                     LoginResponseBean loginResponseBean = response.getData();
                     int cridits = loginResponseBean.getCridits();
                     if (cridits > 0) {
-                        Toast.makeText(context, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
                     }
                     //登录成功
                     String token = loginResponseBean.getToken();
                     // 用户的id，参数需要String类型
                     String userId = loginResponseBean.getUser_id();
-                    PushAgent mPushAgent = PushAgent.getInstance(context);
+                    PushAgent mPushAgent = PushAgent.getInstance(mContext);
                     mPushAgent.addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                         @Override
                         public void onMessage(boolean isSuccess, String message) {
@@ -463,24 +463,24 @@ public class LoginActivity extends BaseActivity {
                         }
                     });
 
-                    PreferenceUtils.putString(context, "USER_ID", userId);
+                    PreferenceUtils.putString(mContext, "USER_ID", userId);
                     RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                     refreshTokenData.setToken(token);
                     TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
 
-                    PreferenceUtils.putBoolean(context, "IS_NOT_FIRST_RUN", true);
-                    Intent intent = new Intent(context, MainActivity.class);
+                    PreferenceUtils.putBoolean(mContext, "IS_NOT_FIRST_RUN", true);
+                    Intent intent = new Intent(mContext, MainActivity.class);
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                hideLoadingDialog();
-                Toast.makeText(context, "注册失败，请重试！", Toast.LENGTH_SHORT).show();
+                hideLoadWindow();
+                Toast.makeText(mContext, "注册失败，请重试！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseActivity {
      * 发送短信验证码
      */
     public final void sendSmsCode() {
-        boolean goSend = PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etSecondPhone.getText().toString(),context);
+        boolean goSend = PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etSecondPhone.getText().toString(),mContext);
         if (goSend) {
             Call<BaseResponse> call = apiService.postSMSCode(etSecondPhone.getText().toString());
             call.enqueue(new HttpCallback<BaseResponse>() {
@@ -515,12 +515,12 @@ public class LoginActivity extends BaseActivity {
                     if (response.getCode() == 0) {
                         tvSendCaptcha.setClickable(false);
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
-                        Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                     } else {
                         tvSendCaptcha.setText("重新获取");
                         tvSendCaptcha.setTextColor(Color.parseColor("#2966FF"));
                         tvSendCaptcha.setClickable(true);
-                        Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -529,7 +529,7 @@ public class LoginActivity extends BaseActivity {
                     tvSendCaptcha.setText("重新获取");
                     tvSendCaptcha.setTextColor(Color.parseColor("#2966FF"));
                     tvSendCaptcha.setClickable(true);
-                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }

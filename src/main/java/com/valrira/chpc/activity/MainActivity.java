@@ -34,7 +34,7 @@ import permission.PermissionUtils;
 import retrofit2.Call;
 
 import app.ui.AppUtils;
-import app.ui.DateUtils;
+import util.DateUtils;
 import app.ui.SpUtils;
 import app.ui.TabManager;
 
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         String setupTime= DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         // Fire-and-forget report. Both callbacks are empty, so a failure is ignored and nothing
         // waits on the reply.
-        mApiService.commitDeviceInfo(deviceType,version,mode,normalInfo,appSize,appName,otherUniqueId,setupTime).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.commitDeviceInfo(deviceType,version,mode,normalInfo,appSize,appName,otherUniqueId,setupTime).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
 
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void checkAppUpdate() {
-        mApiService.getAppUpdateData().enqueue(new HttpCallback<BaseResponse<AppUpdateBean>>() {
+        apiService.getAppUpdateData().enqueue(new HttpCallback<BaseResponse<AppUpdateBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AppUpdateBean>> call, BaseResponse<AppUpdateBean> response) {
                 AppUpdateBean bean=response.getData();
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
 
 
             MyDailogBuilder builder=new MyDailogBuilder(mContext);
-            builder.setCustomView(updateDialogView,true);
+            builder.setView(updateDialogView,true);
             builder.setWidthRatio(0.78f);
             // Back and outside touches do not close the dialog, so with level "3" the only way out
             // is to start the update.
@@ -377,6 +377,15 @@ public class MainActivity extends BaseActivity {
                 getTipsDialog(MainActivity.this).dismiss();
             }
         },3500);
+    }
+
+    /** The dot on the mine tab that tells of unread messages. */
+    public void showMessageDot() {
+        viewRead.setVisibility(View.VISIBLE);
+    }
+
+    public void hideMessageDot() {
+        viewRead.setVisibility(View.GONE);
     }
 
     public static AlertDialog getTipsDialog(MainActivity mainActivity) {

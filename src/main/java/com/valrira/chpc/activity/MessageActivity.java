@@ -29,13 +29,13 @@ import anim.ItemAnimator;
 
 import retrofit2.Call;
 
-import app.ui.DividerDecoration;
+import util.DividerItemDecoration;
 
 /**
  * Message screen: one message summary plus a paged reminder list, with pull-to-refresh, load-more,
  * and an edit mode for batch delete or mark-as-read.
  */
-public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_2, CanRefreshLayout.e_2, RvMessageAdapter.SelectAllListener {
+public class MessageActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener, RvMessageAdapter.SelectAllListener {
     public TopBar topBar;
     public CheckBox cbAll;
     public SwipeMenuRecyclerView rvMessage;
@@ -61,15 +61,15 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    crlRefresh.h();
-                    hideLoading();
+                    crlRefresh.refreshComplete();
+                    hideLoadWindow();
                     break;
                 case 2:
                     if (!hasMoreData) {
                         Toast.makeText(MessageActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
-                    crlRefresh.f();
-                    hideLoading();
+                    crlRefresh.loadMoreComplete();
+                    hideLoadWindow();
                     break;
             }
         }
@@ -88,7 +88,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
         crlRefresh.setOnLoadMoreListener(this);
         adapter = new RvMessageAdapter(mContext, messageData);
         rvMessage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvMessage.addItemDecoration(new DividerDecoration(mContext, 1, 1, mContext.getResources().getColor(2131099738)));
+        rvMessage.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, mContext.getResources().getColor(2131099738)));
         rvMessage.setItemAnimator(new ItemAnimator());
 
         adapter.setSelectAllListener(this);
@@ -170,10 +170,10 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
 
     @Override
     public void initData() {
-        showLoading("正在加载...");
+        showLoadWindow("正在加载...");
         // The summary and reminder page 1 are requested in parallel. The loading indicator is
         // hidden by handler message 1 once page 1 arrives, or here on error.
-        mApiService.getMessageData(2).enqueue(new HttpCallback<BaseResponse<MessageBean>>() {
+        apiService.getMessageData(2).enqueue(new HttpCallback<BaseResponse<MessageBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<MessageBean>> call, BaseResponse<MessageBean> response) {
                 messageData.setMessageDataBean(response.getData());
@@ -184,7 +184,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
 
             @Override
             public void onError(int code, String s) {
-                hideLoading();
+                hideLoadWindow();
             }
         });
         loadSuperRemindList(1);
@@ -192,14 +192,14 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
 
     // Loads the next page of reminders
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Advances to the next page. A null reply on that page moves pageNumber back by one.
         pageNumber++;
         loadSuperRemindList(pageNumber);
     }
 
     public final void loadSuperRemindList(final int pageNumber) {
-        mApiService.getSuperRemindListData(2, pageNumber).enqueue(new HttpCallback<BaseResponse<List<SuperRemindBean>>>() {
+        apiService.getSuperRemindListData(2, pageNumber).enqueue(new HttpCallback<BaseResponse<List<SuperRemindBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<SuperRemindBean>>> call, BaseResponse<List<SuperRemindBean>> response) {
                 List<SuperRemindBean> data = response.getData();
@@ -235,17 +235,17 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
 
             @Override
             public void onError(int code, String s) {
-                crlRefresh.h();
-                crlRefresh.f();
-                hideLoading();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
+                hideLoadWindow();
             }
         });
     }
 
     public void markAsRead(String ids) {
-        showLoading("请稍后...");
+        showLoadWindow("请稍后...");
         String params = "ids" + ids;
-        mApiService.postMarkMessageReaded(ids).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.postMarkMessageReaded(ids).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 List<SuperRemindBean> superRemindBeen = messageData.getSuperRemindBean();
@@ -257,14 +257,14 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
                         superRemind.setChecked(false);
                     }
                 }
-                adapter.c();
-                hideLoading();
+                adapter.notifyDataSetChanged();
+                hideLoadWindow();
 
             }
 
             @Override
             public void onError(int code, String s) {
-                hideLoading();
+                hideLoadWindow();
                 Toast.makeText(MessageActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
@@ -275,12 +275,12 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
         for (SuperRemindBean message : superRemindBean) {
             message.setChecked(selected);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void deleteMessages(String ids) {
-        showLoading("请稍后...");
-        mApiService.postDeleteMessage(ids).enqueue(new HttpCallback<BaseResponse>() {
+        showLoadWindow("请稍后...");
+        apiService.postDeleteMessage(ids).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 List<SuperRemindBean> superRemindBeen = messageData.getSuperRemindBean();
@@ -296,13 +296,13 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.f_
                 if (superRemindBeen.size() == 0) {
                     topBar.getTv_right().setVisibility(View.GONE);
                 }
-                adapter.c();
-                hideLoading();
+                adapter.notifyDataSetChanged();
+                hideLoadWindow();
             }
 
             @Override
             public void onError(int code, String s) {
-                hideLoading();
+                hideLoadWindow();
                 Toast.makeText(MessageActivity.this, "删除消息失败", Toast.LENGTH_SHORT).show();
             }
         });

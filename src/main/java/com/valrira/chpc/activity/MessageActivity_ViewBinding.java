@@ -11,8 +11,8 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.chpc.view.SwipeMenuRecyclerView;
 import com.valrira.chpc.view.TopBar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires MessageActivity's views and click handlers from the source view. Every lookup is required,
@@ -20,49 +20,49 @@ import binding.ViewFinder;
  */
 public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(final MessageActivity target, View source) {
-    target.topBar = ViewFinder.findRequiredViewAsType(source, 2131297147, "field 'topBar'", TopBar.class);
-    target.crlRefresh = ViewFinder.findRequiredViewAsType(source, 2131296412, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.rvMessage = ViewFinder.findRequiredViewAsType(source, 2131296370, "field 'rvMessage'", SwipeMenuRecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131297147, "field 'topBar'", TopBar.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, 2131296412, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, 2131296370, "field 'rvMessage'", SwipeMenuRecyclerView.class);
     View view;
     // This view becomes the cbAll field and also gets a click listener. It is looked up once and
     // then cast, instead of being fetched twice.
-    view = ViewFinder.findRequiredView(source, 2131296378, "field 'cbAll' and method 'onClick'");
-    target.cbAll = ViewFinder.castView(view, 2131296378, "field 'cbAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, 2131296378, "field 'cbAll' and method 'onClick'");
+    target.cbAll = Utils.castView(view, 2131296378, "field 'cbAll'", CheckBox.class);
     // All clickable views go to the one target.onClick, which tells them apart by the view it is
     // given.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296353, "field 'btnReaded' and method 'onClick'");
-    target.btnReaded = ViewFinder.castView(view, 2131296353, "field 'btnReaded'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, 2131296353, "field 'btnReaded' and method 'onClick'");
+    target.btnReaded = Utils.castView(view, 2131296353, "field 'btnReaded'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296335, "field 'btnDelete' and method 'onClick'");
-    target.btnDelete = ViewFinder.castView(view, 2131296335, "field 'btnDelete'", Button.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, 2131296335, "field 'btnDelete' and method 'onClick'");
+    target.btnDelete = Utils.castView(view, 2131296335, "field 'btnDelete'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
     // Bound as a plain View, with no cast and no listener.
-    target.view = ViewFinder.findRequiredView(source, 2131297531, "field 'view'");
-    view = ViewFinder.findRequiredView(source, 2131296739, "field 'layoutBtn' and method 'onClick'");
-    target.layoutBtn = ViewFinder.castView(view, 2131296739, "field 'layoutBtn'", RelativeLayout.class);
-    view.setOnClickListener(new ViewClickListener() {
+    target.view = Utils.findRequiredView(source, 2131297531, "field 'view'");
+    view = Utils.findRequiredView(source, 2131296739, "field 'layoutBtn' and method 'onClick'");
+    target.layoutBtn = Utils.castView(view, 2131296739, "field 'layoutBtn'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onClick(source);
       }
     });
-    target.activityMessage = ViewFinder.findRequiredViewAsType(source, 2131296294, "field 'activityMessage'", RelativeLayout.class);
+    target.activityMessage = Utils.findRequiredViewAsType(source, 2131296294, "field 'activityMessage'", RelativeLayout.class);
   }
 
   /**

@@ -37,7 +37,7 @@ public class MessageDetailActivity extends BaseActivity {
   }
 
   @Override
-  public void setListeners() {
+  public void setListener() {
 
   }
 
@@ -99,7 +99,7 @@ public class MessageDetailActivity extends BaseActivity {
     switch (id) {
       case R.id.rl_content:
         if (type.equals("order")) {
-          Intent intent = new Intent(context, OrderActivity.class);
+          Intent intent = new Intent(mContext, OrderActivity.class);
           Bundle bundle = new Bundle();
           bundle.putInt("type", orderType);
           intent.putExtras(bundle);

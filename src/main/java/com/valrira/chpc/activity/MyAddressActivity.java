@@ -61,7 +61,7 @@ public class MyAddressActivity extends BaseActivity {
   }
 
   @Override
-  public void setListeners() {
+  public void setListener() {
     // Relies on addressAdapter already existing, which initView creates.
     addressAdapter.setOnItemClickListener(new AddressAdapter.OnItemClickListener() {
 
@@ -157,9 +157,9 @@ public class MyAddressActivity extends BaseActivity {
     loadingView.setDuration(2000);
     loadingView.setmTwoBallColor(0xFF1997EB);
     loadingView.setOneBallColor(0xFFFFFFFF);
-    loadingView.setDistance(DensityUtils.dpToPx(this, 15));
-    loadingView.setMaxRadius(DensityUtils.dpToPx(this, 7));
-    loadingView.setMinRadius(DensityUtils.dpToPx(this, 3));
+    loadingView.setDistance(DensityUtils.dp2px(this, 15));
+    loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));
+    loadingView.setMinRadius(DensityUtils.dp2px(this, 3));
     recyclerView = (RecyclerView) findViewById(R.id.rv_address);
     addressAdapter = new AddressAdapter(this, addressList);
     recyclerView.setAdapter(addressAdapter);

@@ -12,7 +12,7 @@ public class MyCouponActivity extends BaseActivity{
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
 
     }
 

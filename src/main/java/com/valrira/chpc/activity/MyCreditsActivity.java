@@ -55,13 +55,13 @@ public class MyCreditsActivity extends BaseActivity {
   }
 
   @Override
-  public void setListeners() {
+  public void setListener() {
     // The top bar's right button opens the credit detail list.
     topbar.setRightOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            Intent intent = new Intent(context, CriditsDetailActivity.class);
+            Intent intent = new Intent(mContext, CriditsDetailActivity.class);
             startActivity(intent);
           }
         });
@@ -79,7 +79,7 @@ public class MyCreditsActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, 2131099679));
+    StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, 2131099679));
   }
 
   /**

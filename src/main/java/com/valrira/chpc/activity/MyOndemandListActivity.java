@@ -25,7 +25,7 @@ import retrofit2.Call;
 
 import app.ui.AgreementChecker;
 
-import preference.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 public class MyOndemandListActivity extends BaseActivity {
 
@@ -65,7 +65,7 @@ public class MyOndemandListActivity extends BaseActivity {
   }
 
   @Override
-  public void setListeners() {
+  public void setListener() {
     lvOndemand.setOnItemClickListener(
         new AdapterView.OnItemClickListener() {
           @Override
@@ -83,24 +83,24 @@ public class MyOndemandListActivity extends BaseActivity {
 
             // -1 shows a no-network toast and 1 plays at once. Any other value goes down the
             // metered path that the dialog text warns about.
-            int netStatus = AgreementChecker.getNetworkType(context);
+            int netStatus = AgreementChecker.getNetworkType(mContext);
 
             // With "CARD_NET_SWITCH" on, playback starts on that connection with only a toast.
             // Otherwise the dialog offers the settings screen instead of playing.
             boolean isAllowPlayInCard =
-                PreferenceUtils.getBoolean(MyOndemandListActivity.this.context, "CARD_NET_SWITCH");
+                PreferenceUtils.getBoolean(MyOndemandListActivity.this.mContext, "CARD_NET_SWITCH");
 
             if (netStatus == -1) {
-              Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
+              Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
             } else if (netStatus == 1) {
               startActivity(intent);
             } else {
               //流量播放提醒框
               if (isAllowPlayInCard) {
                 startActivity(intent);
-                Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
               } else {
-                MyDailogBuilder builder = new MyDailogBuilder(context);
+                MyDailogBuilder builder = new MyDailogBuilder(mContext);
                 builder.setTitle("提示");
                 builder.setContent("当前无wifi，是否允许用流量播放");
                 builder.addCancelButton();
@@ -110,8 +110,8 @@ public class MyOndemandListActivity extends BaseActivity {
                       // Going to settings does not start the video. The user has to tap the item
                       // again.
                       @Override
-                      public void onPositiveClick(AlertDialog dialog) {
-                        Intent intent = new Intent(MyOndemandListActivity.this.context,
+                      public void onClick(AlertDialog dialog) {
+                        Intent intent = new Intent(MyOndemandListActivity.this.mContext,
                                 SettingActivity.class);
                         MyOndemandListActivity.this.startActivity(intent);
                         dialog.dismiss();
@@ -129,7 +129,7 @@ public class MyOndemandListActivity extends BaseActivity {
   public void initData() {
     // The adapter starts on an empty list; loadVideoList fills it.
     videoList = new ArrayList<>();
-    adapter = new OndemandVideoListAdapter(context, videoList);
+    adapter = new OndemandVideoListAdapter(mContext, videoList);
     lvOndemand.setAdapter(adapter);
   }
 

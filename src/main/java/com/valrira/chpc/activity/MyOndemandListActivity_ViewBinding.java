@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the blank-state views; all are required. Item clicks are attached in the
@@ -15,9 +15,9 @@ import binding.ViewFinder;
  */
 public class MyOndemandListActivity_ViewBinding implements Unbinder {
   public MyOndemandListActivity_ViewBinding(MyOndemandListActivity target, View source) {
-    target.lvOndemand = ViewFinder.findRequiredViewAsType(source, 2131296896, "field 'lvOndemand'", ListView.class);
-    target.tvBlank = ViewFinder.findRequiredViewAsType(source, 2131297184, "field 'tvBlank'", TextView.class);
-    target.llBlank = ViewFinder.findRequiredViewAsType(source, 2131296819, "field 'llBlank'", LinearLayout.class);
+    target.lvOndemand = Utils.findRequiredViewAsType(source, 2131296896, "field 'lvOndemand'", ListView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, 2131297184, "field 'tvBlank'", TextView.class);
+    target.llBlank = Utils.findRequiredViewAsType(source, 2131296819, "field 'llBlank'", LinearLayout.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import app.ui.AgreementChecker;
 import app.ui.DebugConfig;
 import app.ui.PhoneCaptchaLimiter;
 
-import storage.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 /**
  * Phone-number login screen. It first tries one-click carrier authentication through
@@ -87,7 +87,7 @@ public class OneClickLoginActivity extends BaseActivity {
     public void initView() {
         // The login button stays disabled until the phone field holds a number that passes
         // isValidPhone, either at start-up or on each edit.
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setColor(this, -1);
         setStatusBarTextDark(true);//状态栏字体-深色
         //控制调试模式显示
         if (DebugConfig.getDebuggable()) {
@@ -153,11 +153,11 @@ public class OneClickLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
         tvPolice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int result = AgreementChecker.checkAgreement(mContext);
+                int result = AgreementChecker.getNetworkType(mContext);
                 if (result == -1) {
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url", "file:///android_asset/middle-chemistry-learning-private-policy.html");

@@ -21,4 +21,8 @@ public class OneClickLoginActivity_ViewBinding implements Unbinder {
     target.layoutLogin = ViewUtils.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
     target.tvPolice = ViewUtils.findRequiredViewAsType(source, R.id.tv_police, "field 'tvPolice'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -41,7 +41,7 @@ public class OneFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
 
     }
 

@@ -13,4 +13,8 @@ public class OneFragmentActivity_ViewBinding implements Unbinder {
   public OneFragmentActivity_ViewBinding(final OneFragmentActivity target, View source) {
     target.rlContainer = ViewUtils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,6 +22,7 @@ import com.valrira.chpc.view.TopBar;
 import decoration.GridSpacingDecoration;
 
 import app.ui.MessageLinkParser;
+import app.text.TextHelper;
 
 /**
  * Recharge screen. The amount is either a preset from the grid or typed into etRecharge. Whichever
@@ -70,7 +71,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +102,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
                 // Typing clears the preset highlight. The typed text is used as both the yuan
                 // amount and the coin amount, so 50 shows "50元" and "(50呐样币)".
                 adapter.setSelectedPosition(-1);
-                if (!MessageLinkParser.isEmpty((CharSequence) etRecharge.getText().toString())) {
+                if (!TextHelper.isEmpty((CharSequence) etRecharge.getText().toString())) {
                     setSelectedMoney(Integer.parseInt((String.valueOf(etRecharge.getText()))));
                     tvTotalmoney.setText(etRecharge.getText() + "元");
                     tvSupermoney.setText(String.format("(%s呐样币)", etRecharge.getText()));

@@ -122,7 +122,7 @@ public class RequestCashBackActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadCustomService();
     }
 
@@ -180,7 +180,7 @@ public class RequestCashBackActivity extends BaseActivity {
                 // until the countdown ends.
                 tvSendCaptcha.setText("发送中…");
                 tvSendCaptcha.setClickable(false);
-                Call<BaseResponse> call=mAPIService.sendMessageCaptcha(phone);
+                Call<BaseResponse> call=apiService.sendMessageCaptcha(phone);
                 call.enqueue(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onError(int status, String msg) {
@@ -311,7 +311,7 @@ public class RequestCashBackActivity extends BaseActivity {
         showLoadWindow("确认中...");
         // The amount goes out as the raw text typed into the field. The "1" is passed as it
         // stands.
-        Call<BaseResponse> call=mAPIService.getCashBack(phone,etCaptcha.getText().toString(),"1",aliAccount,etCash.getText().toString());
+        Call<BaseResponse> call=apiService.getCashBack(phone,etCaptcha.getText().toString(),"1",aliAccount,etCash.getText().toString());
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int status, String msg) {
@@ -334,7 +334,7 @@ public class RequestCashBackActivity extends BaseActivity {
     }
 
     private void loadCustomService() {
-        Call<BaseResponse<CustomContractData>> call=mAPIService.getContactData();
+        Call<BaseResponse<CustomContractData>> call=apiService.getContactData();
         call.enqueue(new HttpCallback<BaseResponse<CustomContractData>>() {
             @Override
             public void onError(int status, String msg) {
@@ -361,7 +361,7 @@ public class RequestCashBackActivity extends BaseActivity {
             TextView tvOpenWechat=view.findViewById(R.id.tv_open_wechat);
             ImageView ivClose=view.findViewById(R.id.iv_close_wechat);
             ImageView ivWechat=view.findViewById(R.id.iv_wechat);
-            imageManager.loadResImage(R.mipmap.wechat2,ivWechat);
+            imageLoader.loadResource(R.mipmap.wechat2,ivWechat);
             tvWechat.setText("微信号:"+wechatNumber+" 已复制");
 
             tvOpenWechat.setOnClickListener(new View.OnClickListener() {
@@ -404,12 +404,12 @@ public class RequestCashBackActivity extends BaseActivity {
         UMShareAPI mShareAPI = UMShareAPI.get(mContext);
         boolean install = mShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
         if (!install){   //检查微信是否已安装
-            ToastUtil.showToast(mContext,"请先安装微信应用",Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext,"请先安装微信应用",Toast.LENGTH_SHORT);
         }else {
             //检查微信版本是否支持api
             boolean support = mShareAPI.isSupport(this, SHARE_MEDIA.WEIXIN);
             if (!support){
-                ToastUtil.showToast(mContext,"请先更新微信应用",Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext,"请先更新微信应用",Toast.LENGTH_SHORT);
             }else {
                 Intent intent = new Intent();
                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

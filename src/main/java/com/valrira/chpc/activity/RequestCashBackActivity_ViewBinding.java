@@ -37,4 +37,8 @@ public class RequestCashBackActivity_ViewBinding implements Unbinder {
     target.llGetCashFailed = Utils.findRequiredViewAsType(source, 2131296847, "field 'llGetCashFailed'", LinearLayout.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, 2131297469, "field 'tvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,7 +37,7 @@ public class RequestRefundActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         Bundle data = getIntent().getExtras();
         if (data != null) {
             // A missing "oid" key gives an empty string. Without any extras, oid stays null.
@@ -57,7 +57,7 @@ public class RequestRefundActivity extends BaseActivity {
 
     private void commitRefund(String oid) {
         // The reason is sent as typed, including when it is empty.
-        Call<BaseResponse> call = mAPIService.postRefund(editReason.getText().toString(), oid);
+        Call<BaseResponse> call = apiService.postRefund(editReason.getText().toString(), oid);
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int status, String msg) {

@@ -17,4 +17,8 @@ public class RequestRefundActivity_ViewBinding implements Unbinder {
     target.editReason = Utils.findRequiredViewAsType(source, 2131296445, "field 'editReason'", EditText.class);
     target.btnCommit = Utils.findRequiredViewAsType(source, 2131296329, "field 'btnCommit'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -49,7 +49,7 @@ public class RestPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         Intent data = getIntent();
         // Both extras stay null if the caller did not put them. They are sent unchecked with the
         // reset request.
@@ -86,7 +86,7 @@ public class RestPasswordActivity extends BaseActivity {
         });
     }
     private void submitPasswordReset() {
-        Call<BaseResponse> setPassword = mAPIService.postChangePassWord(phone, code, etPassword.getText().toString(), etPasswordSure.getText().toString());
+        Call<BaseResponse> setPassword = apiService.postChangePassWord(phone, code, etPassword.getText().toString(), etPasswordSure.getText().toString());
         setPassword.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int status, String msg) {

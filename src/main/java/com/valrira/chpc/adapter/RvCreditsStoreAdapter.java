@@ -41,7 +41,7 @@ public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<CreditsGiftBean.P
     @Override
     public void onBindViewHolder(CreditsGiftViewHolder holder, int position) {
         CreditsGiftBean.ProductsBean bean = (CreditsGiftBean.ProductsBean) getData().get(position);
-        imageLoader.displayImage(imageBaseUrl + bean.getImage_small(), holder.ivGiftImg);
+        imageLoader.loadImage(imageBaseUrl + bean.getImage_small(), holder.ivGiftImg);
         holder.tvGiftName.setText(bean.getTitle());
         holder.tvGiftCredits.setText(bean.getPrice());
         // Shows the sell count followed by a fixed suffix.
@@ -52,7 +52,7 @@ public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<CreditsGiftBean.P
         // has two columns. All other positions are reset to 0 because recycled views keep their
         // old params.
         if(position == 0 || position == 1){
-            lp.topMargin = DensityUtils.dpToPx(context, 15.0F);
+            lp.topMargin = DensityUtils.dp2px(context, 15.0F);
         }else {
             lp.topMargin = 0;
         }

@@ -57,11 +57,11 @@ public class RvDiscussWithPicAdapter extends BaseRecyclerAdapter<VideoCommentBea
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final VideoCommentBeanNew.DataBean bean = items.get(position);
 
-        ImageLoader.getInstance().loadAvatar(bean.getAvatar(),holder.ivAvatar);
+        ImageLoader.getInstance().loadImage(bean.getAvatar(),holder.ivAvatar);
         //加载评论图片
         if(bean.getPicUrl()!=null&&!bean.getPicUrl().equals("http://static.media.example/uploads/0")&&!bean.getPicUrl().equals("http://static.media.example/uploads/")){
             holder.ivPic.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(bean.getPicUrl(),holder.ivPic,context);
+            ImageLoader.getInstance().loadImage(bean.getPicUrl(),holder.ivPic);
         }else {
             holder.ivPic.setVisibility(View.GONE);
         }

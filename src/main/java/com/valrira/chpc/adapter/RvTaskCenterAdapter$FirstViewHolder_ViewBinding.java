@@ -15,4 +15,8 @@ public class RvTaskCenterAdapter$FirstViewHolder_ViewBinding implements Unbinder
       View source) {
     target.tvTitle = Utils.findRequiredViewAsType(source, 2131297324, "field 'tvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

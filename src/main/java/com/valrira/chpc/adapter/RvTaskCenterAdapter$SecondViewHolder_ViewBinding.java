@@ -22,4 +22,8 @@ public class RvTaskCenterAdapter$SecondViewHolder_ViewBinding implements Unbinde
     target.itvBtn = Utils.findRequiredViewAsType(source, 2131296609, "field 'itvBtn'", IconTextView.class);
     target.viewLine = Utils.findRequiredView(source, 2131297542, "field 'viewLine'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

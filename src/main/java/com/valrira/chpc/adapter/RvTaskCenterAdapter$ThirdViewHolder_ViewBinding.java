@@ -21,4 +21,8 @@ public class RvTaskCenterAdapter$ThirdViewHolder_ViewBinding implements Unbinder
     target.tvDesc = Utils.findRequiredViewAsType(source, 2131297325, "field 'tvDesc'", TextView.class);
     target.itvBtn = Utils.findRequiredViewAsType(source, 2131296610, "field 'itvBtn'", IconTextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,7 +14,8 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 
-import viewbind.ViewUtils;
+import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the exercise screen's views onto DoExerciseFragment by resource id. All assignments happen
@@ -24,34 +25,34 @@ public class DoExerciseFragment_ViewBinding implements Unbinder {
     public DoExerciseFragment_ViewBinding(DoExerciseFragment target, View source) {
         // Each exercise filter (range, result, time) has three views: a label, an icon and the
         // RelativeLayout holding them.
-        target.tvExerciseRange = ViewUtils.findViewAsType(source, R.id.tv_exercise_range, "field 'tvExerciseRange'", TextView.class);
-        target.iconExerciseRange = ViewUtils.findViewAsType(source, R.id.icon_exercise_range, "field 'iconExerciseRange'", IconTextView.class);
-        target.layoutExerciseRange = ViewUtils.findViewAsType(source, R.id.layout_exercise_range, "field 'layoutExerciseRange'", RelativeLayout.class);
-        target.tvExerciseResult = ViewUtils.findViewAsType(source, R.id.tv_exercise_result, "field 'tvExerciseResult'", TextView.class);
-        target.iconExerciseResult = ViewUtils.findViewAsType(source, R.id.icon_exercise_result, "field 'iconExerciseResult'", IconTextView.class);
-        target.layoutExerciseResult = ViewUtils.findViewAsType(source, R.id.layout_exercise_result, "field 'layoutExerciseResult'", RelativeLayout.class);
-        target.tvExerciseTime = ViewUtils.findViewAsType(source, R.id.tv_exercise_time, "field 'tvExerciseTime'", TextView.class);
-        target.iconExerciseTime = ViewUtils.findViewAsType(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
-        target.layoutExerciseTime = ViewUtils.findViewAsType(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
-        target.layoutRangeChose = ViewUtils.findViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
+        target.tvExerciseRange = Utils.findOptionalViewAsType(source, R.id.tv_exercise_range, "field 'tvExerciseRange'", TextView.class);
+        target.iconExerciseRange = Utils.findOptionalViewAsType(source, R.id.icon_exercise_range, "field 'iconExerciseRange'", IconTextView.class);
+        target.layoutExerciseRange = Utils.findOptionalViewAsType(source, R.id.layout_exercise_range, "field 'layoutExerciseRange'", RelativeLayout.class);
+        target.tvExerciseResult = Utils.findOptionalViewAsType(source, R.id.tv_exercise_result, "field 'tvExerciseResult'", TextView.class);
+        target.iconExerciseResult = Utils.findOptionalViewAsType(source, R.id.icon_exercise_result, "field 'iconExerciseResult'", IconTextView.class);
+        target.layoutExerciseResult = Utils.findOptionalViewAsType(source, R.id.layout_exercise_result, "field 'layoutExerciseResult'", RelativeLayout.class);
+        target.tvExerciseTime = Utils.findOptionalViewAsType(source, R.id.tv_exercise_time, "field 'tvExerciseTime'", TextView.class);
+        target.iconExerciseTime = Utils.findOptionalViewAsType(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
+        target.layoutExerciseTime = Utils.findOptionalViewAsType(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
+        target.layoutRangeChose = Utils.findOptionalViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
         // The divider fields are looked up with findView rather than findViewAsType, so no type is
         // named for them. Their field type must accept a plain View.
         target.viewDivider4 = ViewUtils.findView(source, R.id.view_divider_4, "field 'viewDivider4'");
         target.viewDivider1 = ViewUtils.findView(source, R.id.view_divider_1, "field 'viewDivider1'");
-        target.tvVideoTitle = ViewUtils.findViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.tvVideoTitle = Utils.findOptionalViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
         target.viewDivider2 = ViewUtils.findView(source, R.id.view_divider_2, "field 'viewDivider2'");
-        target.tvExerciseInfo = ViewUtils.findViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
-        target.webviewContent = ViewUtils.findViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
-        target.scrollView = ViewUtils.findViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.tvExerciseInfo = Utils.findOptionalViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
+        target.webviewContent = Utils.findOptionalViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
+        target.scrollView = Utils.findOptionalViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.viewDivider3 = ViewUtils.findView(source, R.id.view_divider_3, "field 'viewDivider3'");
         // btnLast, tvExerciseProgress and btnNext sit inside layoutButton. All four are bound
         // separately.
-        target.btnLast = ViewUtils.findViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);
-        target.tvExerciseProgress = ViewUtils.findViewAsType(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
-        target.btnNext = ViewUtils.findViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.layoutButton = ViewUtils.findViewAsType(source, R.id.layout_button, "field 'layoutButton'", RelativeLayout.class);
-        target.tvBlank = ViewUtils.findViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-        target.layoutBlank = ViewUtils.findViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        target.btnLast = Utils.findOptionalViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);
+        target.tvExerciseProgress = Utils.findOptionalViewAsType(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
+        target.btnNext = Utils.findOptionalViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.layoutButton = Utils.findOptionalViewAsType(source, R.id.layout_button, "field 'layoutButton'", RelativeLayout.class);
+        target.tvBlank = Utils.findOptionalViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+        target.layoutBlank = Utils.findOptionalViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
     }
 
     /**

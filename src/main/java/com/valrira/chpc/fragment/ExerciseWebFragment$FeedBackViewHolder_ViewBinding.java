@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import viewbind.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of the feedback dialog onto FeedBackViewHolder by resource id. All of them
@@ -17,10 +17,10 @@ import viewbind.ViewUtils;
  */
 public class ExerciseWebFragment$FeedBackViewHolder_ViewBinding implements Unbinder {
     public ExerciseWebFragment$FeedBackViewHolder_ViewBinding(ExerciseWebFragment.FeedBackViewHolder target, View source) {
-        target.iconFeedbackClose = ViewUtils.findViewAsType(source, R.id.icon_feedback_close, "field 'iconFeedbackClose'", TextView.class);
-        target.rvQuestionType = ViewUtils.findViewAsType(source, R.id.rv_question_type, "field 'rvQuestionType'", RecyclerView.class);
-        target.editDesc = ViewUtils.findViewAsType(source, R.id.edit_desc, "field 'editDesc'", EditText.class);
-        target.tvSure = ViewUtils.findViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
+        target.iconFeedbackClose = Utils.findOptionalViewAsType(source, R.id.icon_feedback_close, "field 'iconFeedbackClose'", TextView.class);
+        target.rvQuestionType = Utils.findOptionalViewAsType(source, R.id.rv_question_type, "field 'rvQuestionType'", RecyclerView.class);
+        target.editDesc = Utils.findOptionalViewAsType(source, R.id.edit_desc, "field 'editDesc'", EditText.class);
+        target.tvSure = Utils.findOptionalViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
     }
 
     /**

@@ -82,7 +82,7 @@ public class ExerciseWebFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
     @Override
@@ -99,7 +99,7 @@ public class ExerciseWebFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
         webBridge.setListener(new WebBridge.Listener() {
             @Override
             public void onResult(final String answer) {
@@ -285,8 +285,8 @@ public class ExerciseWebFragment extends BaseFragment {
                             } else {
                                 MyDailogBuilder builder = new MyDailogBuilder(context);
                                 builder.setTitle("提示");
-                                builder.setMessage("当前无wifi，是否允许用流量播放");
-                                builder.setNegativeButton();
+                                builder.setContent("当前无wifi，是否允许用流量播放");
+                                builder.addCancelButton();
                                 builder.setPositiveButton("前往设置", new MyDailogBuilder.PositiveClickListener() {
                                     @Override
                                     public void onClick(AlertDialog dialog) {
@@ -392,9 +392,9 @@ public class ExerciseWebFragment extends BaseFragment {
         feedBackHolder = new FeedBackViewHolder(feedBackDialog);
         feedBackHolder.rvQuestionType.setAdapter(new SimpleRvAdapter(context, R.layout.item_feedback_type, arrayFeedBack));
         feedBackHolder.rvQuestionType.setLayoutManager(new GridLayoutManager(context, 3));
-        feedBackHolder.rvQuestionType.a(new SnapSelectListener(feedBackHolder.rvQuestionType) {
+        feedBackHolder.rvQuestionType.addOnItemTouchListener(new SnapSelectListener(feedBackHolder.rvQuestionType) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 super.onItemClick(viewHolder);
                 // selectedPosition is a static field counted from 0. Adding 1 makes the stored
                 // type count from 1, so the first grid item gives 1.

@@ -42,7 +42,7 @@ public class HaveAccountBindFragment extends BaseFragment {
     public String accessToken;
 
     @Override
-    public void readIntentExtras() {
+    public void loadData() {
         Bundle bd = getActivity().getIntent().getExtras();
         if (bd != null) {
             openId = bd.getString("openid");
@@ -52,32 +52,32 @@ public class HaveAccountBindFragment extends BaseFragment {
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflated without a parent, so the container's layout params are not applied to the root
         // view.
         return inflater.inflate(R.layout.fragment_have_account_bind,null);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
 
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
 
         tvBindLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The password is checked only after the phone passes. A failed check sends no
                 // request and leaves the button enabled.
-                if (PhoneCaptchaLimiter.getInstance().checkPhone(etPhone.getText().toString(), context)) {//判断手机号是否按格式输入
+                if (PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(), context)) {//判断手机号是否按格式输入
                     if (PhoneCaptchaLimiter.getInstance().checkPassword(etPassword.getText().toString(), context)) {
                         tvBindLogin.setText("绑定中");
                         // Disabling the button blocks a second request while one is pending. Both
                         // callbacks restore the label and re-enable it.
                         tvBindLogin.setClickable(false);
-                        showLoadingDialog("绑定登录中....");
+                        showLoading("绑定登录中....");
                         bindAccount(getLoginType(HaveAccountBindFragment.this), getAccessToken(HaveAccountBindFragment.this), getOpenId(HaveAccountBindFragment.this));
                     }
                 }
@@ -95,7 +95,7 @@ public class HaveAccountBindFragment extends BaseFragment {
                     public void onError(int errorCode, String errorMsg) {
                         tvBindLogin.setText("绑定账号");
                         tvBindLogin.setClickable(true);
-                        dismissLoadingDialog();
+                        hideLoading();
                         Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                     }
 
@@ -128,7 +128,7 @@ public class HaveAccountBindFragment extends BaseFragment {
                                 String results = "addAlias是否成功" + isSuccess;
                             }
                         });
-                        dismissLoadingDialog();
+                        hideLoading();
                         tvBindLogin.setText("绑定账号");
                         tvBindLogin.setClickable(true);
                         Intent intent = new Intent(context, MainActivity.class);

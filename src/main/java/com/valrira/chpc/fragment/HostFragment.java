@@ -30,6 +30,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.chpc.R;
@@ -83,8 +86,8 @@ import prefs.PreferenceUtils;
 import util.DateUtils;
 import app.ui.DensityUtils;
 import util.DividerItemDecoration;
-import util.NetworkUtils;
-import util.ScreenUtils;
+import app.ui.AgreementChecker;
+import app.ui.ScreenUtils;
 import app.ui.ToastUtil;
 
 /**
@@ -117,12 +120,12 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
     public RecycleTasteCourseAdapter tasteAdapter;
     public RecycleFreeCourseAdapter freeAdapter;
     public HostDataBean hostData;
-    public g1.a_2 bannerCreator;
+    public CBViewHolderCreator bannerCreator;
     public AlertDialog customServiceDialog;
     public String wechatNumber = "SUPPORT-002";
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.actionbar));
         View view = inflater.inflate(R.layout.fragment_host, container, false);
         return view;
@@ -141,19 +144,19 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         params.height = height;
         //设置轮播图
-        banner.a(true)
-                .a(3000L)
-                .a(new int[]{R.drawable.indicator_focused, R.drawable.indicator_unfocused})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        banner.setPointViewVisible(true)
+                .startTurning(3000L)
+                .setPageIndicator(new int[]{R.drawable.indicator_focused, R.drawable.indicator_unfocused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         // Kept in a field so loadHostData can rebind the banner with the same creator.
-        bannerCreator = new g1.a_2() {
+        bannerCreator = new CBViewHolderCreator() {
             @Override
-            public BannerViewHolder a() {
+            public BannerViewHolder createHolder() {
                 return new BannerViewHolder();
             }
         };
         // First bound to the empty list; the real ads arrive in loadHostData.
-        banner.a(bannerCreator, banners);
+        banner.setPages(bannerCreator, banners);
         crlRefresh.setOnRefreshListener(this);
 
         canRefreshHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.actionbar));
@@ -161,11 +164,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
         //设置免费试听
         tasteAdapter = new RecycleTasteCourseAdapter(context, tasteCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvTasteCourse.a(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 10.0f), Color.WHITE));
+        rvTasteCourse.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 10.0f), Color.WHITE));
         rvTasteCourse.setAdapter(tasteAdapter);
         freeAdapter = new RecycleFreeCourseAdapter(context, freeCourses);
         rvFreeCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvFreeCourse.a(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 10.0f), Color.parseColor("#f3f3f3")));
+        rvFreeCourse.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 10.0f), Color.parseColor("#f3f3f3")));
         rvFreeCourse.setAdapter(freeAdapter);
         //设置课程列表
         coursePagerAdapter = new FragmentStateTabsAdapter(getChildFragmentManager(), courseFragments, tabTitles);
@@ -175,14 +178,14 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
         // Four tabs share the screen minus 32dp. For example, at 1080px and density 3: (1080 - 96)
         // / 4 = 246px each.
         float tabWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 32.0f)) / 4.0f;
-        tabCourse.setRequestedTabMinWidth(DensityUtils.toPx(context, DensityUtils.toDp(context, tabWidth)));
+        tabCourse.setRequestedTabMinWidth(DensityUtils.dp2px(context, DensityUtils.toDp(context, tabWidth)));
         tabCourse.setGravityForText(Gravity.TOP | Gravity.CENTER);
         tabCourse.setMyCustomViewId(R.layout.tab_customview);
         tabCourse.setupWithViewPager(vpCourse);
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Four independent requests; their callbacks may arrive in any order.
         loadPersonal();
         loadHostData();
@@ -219,12 +222,12 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
         super.onHiddenChanged(hidden);
         if (hidden) {
             //停止Banner
-            if (banner.b()) {
-                banner.c();
+            if (banner.isTurning()) {
+                banner.stopTurning();
             }
         } else {
-            if (!banner.b()) {
-                banner.a(3000L);
+            if (!banner.isTurning()) {
+                banner.startTurning(3000L);
             }
             // createView sets this colour only once per view, so it is reapplied each time the
             // fragment is shown again.
@@ -234,7 +237,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
 
     //page可见时刷新个人信息
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void lazyLoad(boolean visible) {
         if (visible) {
             // Each time the page becomes visible the profile is reloaded. This can also raise the
             // daily task dialog and update the message dot.
@@ -285,7 +288,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalBean = response.getData();
-                PreferenceUtils.save(context, "USER_DATA", personalBean);
+                PreferenceUtils.putObject(context, "USER_DATA", personalBean);
                 PersonalBean.TaskBean task = personalBean.getTask();
 
                 // Count and credits go through parseInt, so a non-numeric value throws inside the
@@ -295,11 +298,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                     //每日任务成功提示
                     if (Integer.parseInt(task.getCount()) > 1) {
                         //同一天多次登陆,第一次才弹出
-                        if (DateUtils.today() != PreferenceUtils.read(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
+                        if (DateUtils.today() != PreferenceUtils.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
                             DialogHelper dialogHelper = new DialogHelper(context);
                             dialogHelper.showTaskSuccessDialog(Integer.parseInt(task.getCount()), Integer.parseInt(task.getCredits()));
                             //记录本次弹出的日期
-                            PreferenceUtils.save(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.today());
+                            PreferenceUtils.putInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.today());
                         }
                     }
                 }
@@ -337,25 +340,25 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                         HostDataBean.AdsBean adsBean = new HostDataBean.AdsBean();
                         banners.add(adsBean);
                         banner.setCanLoop(false);
-                        banner.a(false);
+                        banner.setPointViewVisible(false);
                     } else if (banners.size() == 1) {
                         banner.setCanLoop(false);
-                        banner.a(false);
+                        banner.setPointViewVisible(false);
                     } else {
                         banner.setCanLoop(true);
-                        banner.a(true);
+                        banner.setPointViewVisible(true);
                     }
                     // The banners field was replaced above, so the view is rebound with the new
                     // list. The click handler reads the field by position and must index the same
                     // list the view shows.
-                    banner.a(bannerCreator, banners);
+                    banner.setPages(bannerCreator, banners);
                     // 设置免费试听
                     tasteCourses = hostData.getTemais();
                     // The field is replaced, not refilled. The click handler indexes tasteCourses
                     // by adapter position, so it must stay the list handed to updateData. A null
                     // list keeps the previous one.
                     if (tasteCourses != null) {
-                        tasteAdapter.updateData(tasteCourses);
+                        tasteAdapter.setData(tasteCourses);
                     }
 
                     // 设置免费课程
@@ -363,19 +366,19 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                     // Same rule as the taste list: freeCourses must stay the list given to
                     // freeAdapter, since the click handler indexes it by position.
                     if (freeCourses != null) {
-                        freeAdapter.updateData(freeCourses);
+                        freeAdapter.setData(freeCourses);
                     }
                     setupCourseTabs();
                 }
                 // Both outcomes stop the refresh and hide loading, including a success whose data
                 // is null.
-                crlRefresh.h();//停止头布局刷新
+                crlRefresh.refreshComplete();//停止头布局刷新
                 hideLoading();
             }
 
             @Override
             public void onError(int code, String msg) {
-                crlRefresh.h();//停止头布局刷新
+                crlRefresh.refreshComplete();//停止头布局刷新
                 hideLoading();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
@@ -474,8 +477,8 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                     if (data.getPosition() != 0) {
                         // data is captured by the click listener, so it must stay effectively
                         // final.
-                        final Snackbar snackbar = Snackbar.a(clSnackbar, "您上次退出时正在观看《" + data.getVideo_title() + "》，继续观看?", Snackbar.LENGTH_LONG);
-                        snackbar.a("继续", new OnClickListener() {
+                        final Snackbar snackbar = Snackbar.make(clSnackbar, "您上次退出时正在观看《" + data.getVideo_title() + "》，继续观看?", Snackbar.LENGTH_LONG);
+                        snackbar.setAction("继续", new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, VideoDetailActivity.class);
@@ -486,9 +489,9 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                                 startActivity(intent);
                             }
                         });
-                        View snackBarView = snackbar.b();
+                        View snackBarView = snackbar.getView();
                         snackBarView.setBackgroundResource(R.color.snackbar_bg);
-                        snackbar.f();
+                        snackbar.show();
                     }
 
                 }
@@ -499,10 +502,10 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
     @Override
     public void setListener() {
         //点击播放免费课程
-        rvFreeCourse.a(new RecyclerItemClickListener(rvFreeCourse) {
+        rvFreeCourse.addOnItemTouchListener(new RecyclerItemClickListener(rvFreeCourse) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 holder) {
-                int position = holder.g();
+            public void onItemClick(RecyclerView.ViewHolder holder) {
+                int position = holder.getAdapterPosition();
                 Intent intent = new Intent(context, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("pl_id", freeCourses.get(position).getPl_id());
@@ -511,7 +514,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                 bundle.putString("picUrl", freeCourses.get(position).getImg());
                 intent.putExtras(bundle);
 
-                int networkState = NetworkUtils.getNetworkType(context);
+                int networkState = AgreementChecker.getNetworkType(context);
                 boolean switchOn = PreferenceUtils.getBoolean(context, "CARD_NET_SWITCH");
                 switch (networkState) {
                     // -1 means no connection, and 1 plays at once. Every other type is treated as
@@ -549,9 +552,9 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                 }
             }
         });
-        banner.a(new h1.b_2() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 String Type = banners.get(position).getType();
@@ -630,11 +633,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
             }
         });
         //点击进入课程详情
-        rvTasteCourse.a(new RecyclerItemClickListener(rvTasteCourse) {
+        rvTasteCourse.addOnItemTouchListener(new RecyclerItemClickListener(rvTasteCourse) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 holder) {
+            public void onItemClick(RecyclerView.ViewHolder holder) {
                 Bundle bundle = new Bundle();
-                HostDataBean.TemaisBean entity = tasteCourses.get(holder.g());
+                HostDataBean.TemaisBean entity = tasteCourses.get(holder.getAdapterPosition());
                 Intent intent = new Intent(context, VideoDetailActivity.class);
                 bundle.putString("cid", entity.getId());
                 intent.putExtras(bundle);
@@ -687,11 +690,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
 
 
     //Banner holder
-    public class BannerViewHolder implements g1.b_2<HostDataBean.AdsBean> {
+    public class BannerViewHolder implements Holder<HostDataBean.AdsBean> {
         public RoundImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             int round = DensityUtils.dp2px(HostFragment.this.context, 10.0f);
             // The same radius goes into all eight entries, converted to px with the fragment's
             // context.
@@ -701,10 +704,10 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
         }
 
         @Override
-        public void a(Context context, int position, HostDataBean.AdsBean data) {
+        public void UpdateUI(Context context, int position, HostDataBean.AdsBean data) {
             if (data.getId() != null) {
                 // Ads with an id load their image at the banner's current size.
-                imageLoader.load(data.getImg(), bannerImage, banner.getWidth(), banner.getHeight());
+                imageLoader.loadImage(data.getImg(), bannerImage);
             } else {
                 imageLoader.loadResource(R.drawable.banner_iv, bannerImage);
             }

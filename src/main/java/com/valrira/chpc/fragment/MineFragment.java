@@ -130,13 +130,13 @@ public class MineFragment extends BaseFragment implements DataLoader {
                     tvUserNick.setText("超级学员"+userInfo.getUid());
                 }
                 tvAccount.setText("账号："+userInfo.getPhone());
-                imageLoader.loadImage(userInfo.getAvatar(),ivAvatar,-1);
+                imageLoader.loadImage(userInfo.getAvatar(),ivAvatar);
                 // Assumes the host is MainActivity. A non-zero unread count calls onPostLoad, zero
                 // calls onPreLoad.
                 if (userInfo.getUnread()!=0){
-                    ((MainActivity)context).onPostLoad();
+                    ((MainActivity)context).showMessageDot();
                 }else {
-                    ((MainActivity)context).onPreLoad();
+                    ((MainActivity)context).hideMessageDot();
                 }
             }
 
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Applied once at creation. onHiddenChanged applies it again whenever the fragment is
         // shown.
         StatusBarUtils.setColor(getActivity(),-1);
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
             }else{
                 tvUserNick.setText("超级学员"+userInfo.getUid());
             }
-            imageLoader.loadImage(userInfo.getAvatar(),ivAvatar,-1);
+            imageLoader.loadImage(userInfo.getAvatar(),ivAvatar);
         }
 
         // The account comes from its own "account" key. loadPersonal later overwrites it with the
@@ -242,7 +242,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
                     mBuilder.setWidthRatio(0.86f);
                     // Not cancelable, so only the close icon dismisses it.
                     mBuilder.setCancelable(false);
-                    mBuilder.build();
+                    mBuilder.create();
                     customServiceDialog=mBuilder.show();
                 }else {
                     customServiceDialog.show();
@@ -438,7 +438,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
             Bundle bundle=data.getExtras();
             if (bundle!=null&&resultCode == 5020) {
                 avatarPath =bundle.getString("avatar");
-                imageLoader.loadLocalImage(avatarPath,ivAvatar);
+                imageLoader.loadImage(avatarPath,ivAvatar);
                 avatarChanged =bundle.getBoolean("changedAvatar");
             }
             if (bundle!=null&&resultCode == 5021) {//设置-修改昵称成功
@@ -446,7 +446,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
             }
             if (bundle!=null&&resultCode == 5022) {//设置-修改头像成功
                 avatarPath =bundle.getString("avatar");
-                imageLoader.loadLocalImage(avatarPath,ivAvatar);
+                imageLoader.loadImage(avatarPath,ivAvatar);
                 tvUserNick.setText(bundle.getString("nick"));
                 avatarChanged =bundle.getBoolean("changedAvatar");
             }

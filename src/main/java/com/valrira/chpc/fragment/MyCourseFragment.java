@@ -70,12 +70,12 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
         return inflater.inflate(R.layout.fragment_my_course, container, false);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         // Unregistered in onDetach, so onEvent runs only between attach to the view and detach.
         EventBus.getDefault().register(this, CourseRefreshEvent.class);
         crlRefresh.setOnRefreshListener(this);
@@ -91,7 +91,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
     @Override
     public void loadData() {
         showLoading("正在加载中....");
-        api.getMyChapter(41, -1, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        apiService.getMyChapter(41, -1, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
 
             @Override
             public void onError(int errCode, String msg) {
@@ -117,13 +117,13 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                     return;
                 }
                 layoutBlank.setVisibility(View.GONE); // 隐藏空白页
-                adapter.updateData(courses);
+                adapter.setData(courses);
             }
         });
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         ivDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,13 +141,13 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        api.getMyChapter(41, pageId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
+        apiService.getMyChapter(41, pageId, "android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
 
-            // Every exit of this callback calls crlRefresh.h(): error, empty list and filled list.
+            // Every exit of this callback calls crlRefresh.refreshComplete(): error, empty list and filled list.
             @Override
             public void onError(int errCode, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
 
             @Override
@@ -156,12 +156,12 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 courses = myChapterBean.getCourse();
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     return;
                 }
                 layoutBlank.setVisibility(View.GONE); // 隐藏空白页
-                adapter.updateData(courses);
-                crlRefresh.h();
+                adapter.setData(courses);
+                crlRefresh.refreshComplete();
             }
         });
     }
@@ -172,7 +172,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
         // The status bar colour is applied again each time the fragment is shown, not only once in
         // onCreateView.
         if (!hidden) {
-            StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.white));
+            StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
             if (needReload) {
                 loadData();
             }

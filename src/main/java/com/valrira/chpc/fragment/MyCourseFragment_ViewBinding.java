@@ -18,13 +18,13 @@ import com.valrira.chpc.R;
  */
 public class MyCourseFragment_ViewBinding implements Unbinder {
   public MyCourseFragment_ViewBinding(MyCourseFragment target, View source) {
-    target.ivHistory = Utils.b(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    target.ivDownload = Utils.b(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
-    target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-    target.rvCourse = Utils.b(source, R.id.rv_course, "field 'rvCourse'", RecyclerView.class);
-    target.crlRefresh = Utils.b(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.ivBlank = Utils.b(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
-    target.layoutBlank = Utils.b(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+    target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    target.rvCourse = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'rvCourse'", RecyclerView.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.ivBlank = Utils.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+    target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
   }
 
   /**

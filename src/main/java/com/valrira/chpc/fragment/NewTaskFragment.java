@@ -73,7 +73,7 @@ public class NewTaskFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             taskType = bundle.getInt("type");
@@ -107,7 +107,7 @@ public class NewTaskFragment extends BaseFragment {
     }
 
     public final void loadSuperCoinTasks() {
-        api.getSuperCoinTaskData("coins").enqueue(new HttpCallback<BaseResponse<List<SuperCoinTaskBean>>>() {
+        apiService.getSuperCoinTaskData("coins").enqueue(new HttpCallback<BaseResponse<List<SuperCoinTaskBean>>>() {
             @Override
             public void onError(int ErrCode, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -142,7 +142,7 @@ public class NewTaskFragment extends BaseFragment {
     }
 
     public final void loadCreditsTasks() {
-        api.getCreditsTaskData("credits").enqueue(new HttpCallback<BaseResponse<CreditsTaskBean>>() {
+        apiService.getCreditsTaskData("credits").enqueue(new HttpCallback<BaseResponse<CreditsTaskBean>>() {
 
             @Override
             public void onError(int ErrCode, String msg) {
@@ -166,7 +166,7 @@ public class NewTaskFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void setListener() {
         topBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +205,7 @@ public class NewTaskFragment extends BaseFragment {
                     DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TaskDiffCallback(newVisibleTasks, visibleTasks));
                     diffResult.dispatchUpdatesTo(adapter);
                     // 局部刷新
-                    adapter.notifyRangeChanged(position + 1, visibleTasks.size() - position);
+                    adapter.notifyItemRangeChanged(position + 1, visibleTasks.size() - position);
                 } else {// 点击的是已经展开的item
                     LinkedList<StandardTaskBean> newVisibleTasks = new LinkedList<>(visibleTasks);
                     int indexFlag = visibleTasks.get(position).getIndexFlag();
@@ -216,7 +216,7 @@ public class NewTaskFragment extends BaseFragment {
                     DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TaskDiffCallback(newVisibleTasks, visibleTasks));
                     diffResult.dispatchUpdatesTo(adapter);
                     // 局部刷新
-                    adapter.notifyRangeChanged(position + 1, visibleTasks.size() - position);
+                    adapter.notifyItemRangeChanged(position + 1, visibleTasks.size() - position);
                 }
             }
         });

@@ -87,8 +87,8 @@ public class SmallVideoService extends Service {
         int screenWidth=ScreenUtils.getScreenWidth(SmallVideoService.this);
         layoutParams.width = screenWidth/2;
         layoutParams.height =(int) Math.ceil(layoutParams.width / 1.7777778f);
-        layoutParams.x=layoutParams.width- DensityUtils.dpToPx(SmallVideoService.this,15);
-        layoutParams.y=ScreenUtils.getScreenHeight(SmallVideoService.this)-layoutParams.height- DensityUtils.dpToPx(SmallVideoService.this,55)-ScreenUtils.getStatusBarHeight(SmallVideoService.this);
+        layoutParams.x=layoutParams.width- DensityUtils.dp2px(SmallVideoService.this,15);
+        layoutParams.y=ScreenUtils.getScreenHeight(SmallVideoService.this)-layoutParams.height- DensityUtils.dp2px(SmallVideoService.this,55)-ScreenUtils.getStatusBarHeight(SmallVideoService.this);
         windowManager.addView(floatView, layoutParams);
 
         floatView.setOnTouchListener(new View.OnTouchListener() {

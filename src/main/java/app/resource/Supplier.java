@@ -1,0 +1,5 @@
+package app.resource;
+
+public interface Supplier<T> {
+    T get();
+}

@@ -1,0 +1,4 @@
+package com.valrira.chpc.bean;
+
+public class CsrfTokenBean {
+}

@@ -1,0 +1,9 @@
+package com.valrira.chpc.bean;
+
+public class VideoIsOrderBean {
+    private int isorder;
+
+    public int getIsorder() {
+        return isorder;
+    }
+}

@@ -1,0 +1,5 @@
+package eventbus;
+
+public interface EventHandler<T> {
+    void onEvent(Event<T> event);
+}

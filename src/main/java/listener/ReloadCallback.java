@@ -1,0 +1,5 @@
+package listener;
+
+public interface ReloadCallback {
+    void setNeedReload(boolean needReload);
+}

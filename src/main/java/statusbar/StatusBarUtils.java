@@ -1,0 +1,14 @@
+package statusbar;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.WindowManager;
+
+public class StatusBarUtils {
+    public static void setColor(Activity activity, int color) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the polyv video SDK (not served by the registry).
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnPreparedListener2 {
+    void onPrepared();
+}

@@ -1,0 +1,41 @@
+// Stand-in for the umeng share SDK (not served by the registry): an image to share, from a URL, a
+// file, bytes, a bitmap or a resource.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class UMImage {
+    private final Object source;
+    private UMImage thumb;
+
+    public UMImage(Context context, String url) {
+        source = url;
+    }
+
+    public UMImage(Context context, File file) {
+        source = file;
+    }
+
+    public UMImage(Context context, byte[] bytes) {
+        source = bytes;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        source = bitmap;
+    }
+
+    public UMImage(Context context, int resId) {
+        source = resId;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+}
