@@ -1,6 +1,18 @@
 package com.valrira.chpc.bean;
 
+import java.util.List;
+
 public class VideoCommentBeanNew {
+    private int is_buy;
+    private List<DataBean> data;
+
+    public int getIs_buy() {
+        return is_buy;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String id;

@@ -32,6 +32,7 @@ import com.valrira.chpc.bean.SubmitOrderBean;
 import com.valrira.chpc.bean.SuperCoinTaskBean;
 import com.valrira.chpc.bean.SuperRemindBean;
 import com.valrira.chpc.bean.TaskAwardBean;
+import com.valrira.chpc.bean.VideoCommentBeanNew;
 import com.valrira.chpc.bean.VideoIsOrderBean;
 
 import java.util.List;
@@ -239,6 +240,9 @@ public interface APIService {
     @POST("mobile/exercise/feedback")
     Call<BaseResponse> postExcerciseFeedback(@Field("qid") int questionId, @Field("type") int type, @Field("source") int source,
             @Field("desc") String desc);
+
+    @GET("mobile/comments")
+    Call<BaseResponse<VideoCommentBeanNew>> getVideoComment(@Query("cid") String cid);
 
     @FormUrlEncoded
     @POST("mobile/comment/like")
