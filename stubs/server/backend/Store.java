@@ -81,6 +81,8 @@ public class Store {
     public final Map<String, User> tokens = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Map<String, Object>> products = new ArrayList<>();
+    public final List<Map<String, Object>> ads = new ArrayList<>();
+    public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> questions = new ArrayList<>();
     public final List<Map<String, Object>> comments = new ArrayList<>();
     public final List<Map<String, Object>> feedbacks = new ArrayList<>();
@@ -95,6 +97,10 @@ public class Store {
 
     public Store() {
         readRegions();
+        ads.add(obj("title", "寒假练字营", "img", "img/ad1", "linkurl", "http://activity.example/winter"));
+        banners.add(obj("id", "12", "title", "楷书基础", "img", "img/ad1", "type", "chapter", "linkurl", ""));
+        banners.add(obj("id", "3", "title", "练字课程包", "img", "img/ad2", "type", "package", "linkurl", ""));
+        banners.add(obj("id", "5", "title", "寒假练字营", "img", "img/ad3", "type", "webpage", "linkurl", "http://activity.example/winter"));
         products.add(obj("id", "1", "title", "描红字帖", "price", "100", "image_small", "img/gift1", "image", "img/gift1", "sell_number", 12));
         products.add(obj("id", "2", "title", "钢笔", "price", "300", "image_small", "img/gift2", "image", "img/gift2", "sell_number", 30));
         products.add(obj("id", "3", "title", "书法台灯", "price", "800", "image_small", "img/gift3", "image", "img/gift3", "sell_number", 5));
@@ -195,7 +201,7 @@ public class Store {
                 {"cumulative_exercise", "7", "累计评论5次", "6"}, {"coins", "8", "充值一次", "4"}, {"coins", "9", "购买课程", "5"}};
         for (String[] spec : specs) {
             Map<String, Object> t = task(spec[1], spec[2], spec[2] + "可得奖励", spec[0].equals("coins") ? 0 : 10,
-                    spec[0].equals("coins") ? 5 : 0, Integer.parseInt(spec[3]), spec[1].equals("2") || spec[1].equals("3"));
+                    spec[0].equals("coins") ? 5 : 0, Integer.parseInt(spec[3]), "234".contains(spec[1]));
             t.put("group", spec[0]);
             if ((Integer) t.get("complete") == 1) {
                 t.put("get_ids", t.get("award"));
@@ -286,6 +292,17 @@ public class Store {
             }
         }
         throw new Fail(40004, msg);
+    }
+
+    /** Copies of the items with the picture at key as a full address. */
+    private List<Map<String, Object>> withUrls(List<Map<String, Object>> items, String key) {
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            Map<String, Object> copy = new LinkedHashMap<>(item);
+            copy.put(key, url(item.get(key)));
+            shown.add(copy);
+        }
+        return shown;
     }
 
     private String url(Object path) {
@@ -416,7 +433,7 @@ public class Store {
             case "mobile/contact":
                 return ok(obj("wx", "SERVICE-003"));
             case "mobile/ads":
-                return ok(List.of(obj("title", "寒假练字营", "img", url("img/ad1"), "linkurl", "http://activity.example/winter")));
+                return ok(ads.isEmpty() ? null : withUrls(ads, "img"));
             case "mobile/host":
                 return ok(host());
             case "mobile/last_video":
@@ -442,13 +459,7 @@ public class Store {
             case "mobile/credits/logs":
                 return ok(logs(user, p));
             case "mobile/credits/products":
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> product : products) {
-                    Map<String, Object> shown = new LinkedHashMap<>(product);
-                    shown.put("image_small", url(product.get("image_small")));
-                    list.add(shown);
-                }
-                return ok(obj("credits", user.credits, "products", list));
+                return ok(obj("credits", user.credits, "products", withUrls(products, "image_small")));
             case "mobile/credits/product": {
                 Map<String, Object> product = product(need(p, "id", "礼品不存在"));
                 return ok(obj("title", product.get("title"), "price", product.get("price"), "image", url(product.get("image")),
@@ -607,10 +618,7 @@ public class Store {
                     "img2", "", "buyers", 120, "have_buy", "0", "in_cart", "0", "posts", "5", "mprice", c[2], "y_mprice", "199",
                     "q_num", "10", "total_videos", "12", "version", "1", "videos", "12"));
         }
-        return obj("ads", new ArrayList<>(List.of(
-                        obj("id", "12", "title", "楷书基础", "img", url("img/ad1"), "type", "chapter", "linkurl", ""),
-                        obj("id", "3", "title", "练字课程包", "img", url("img/ad2"), "type", "package", "linkurl", ""),
-                        obj("id", "5", "title", "寒假练字营", "img", url("img/ad3"), "type", "webpage", "linkurl", "http://activity.example/winter"))),
+        return obj("ads", withUrls(banners, "img"),
                 "temais", List.of(obj("id", "12", "title", "楷书基础", "img", url("img/c12")), obj("id", "13", "title", "行书入门", "img", url("img/c13"))),
                 "frees", List.of(obj("id", "21", "pl_id", "pl21", "title", "握笔姿势", "img", url("img/f21")),
                         obj("id", "22", "pl_id", "pl22", "title", "坐姿要领", "img", url("img/f22"))),

@@ -1,0 +1,17 @@
+package com.valrira.chpc;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Data the tests give the backend stand-in. */
+final class BackendServerAccess {
+    static Map<String, Object> banner(String type, String link) {
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("id", "9");
+        banner.put("title", "活动");
+        banner.put("img", "img/ad9");
+        banner.put("type", type);
+        banner.put("linkurl", link);
+        return banner;
+    }
+}
