@@ -73,6 +73,7 @@ public class SmallVideoService extends Service {
                 bundle.putBoolean("canShare",canShare);
                 bundle.putBoolean("isComplete",true);
                 intent.putExtras(bundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 stopSelf();
             }
@@ -122,6 +123,7 @@ public class SmallVideoService extends Service {
                             bundle.putBoolean("canShare",canShare);
                             bundle.putBoolean("isComplete",false);
                             intent.putExtras(bundle);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             stopSelf();
                         }
