@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -53,7 +54,10 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Lets the main thread run until the condition holds (the backend's answers arrive on it). */
+    /**
+     * Lets the main thread run until the condition holds (the backend's answers arrive on it); its
+     * clock moves on with real time, so delayed work runs too.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         ShadowLooper.idleMainLooper();
@@ -62,7 +66,7 @@ public abstract class AppTest {
                 throw new AssertionError("timed out");
             }
             sleep();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -70,7 +74,7 @@ public abstract class AppTest {
     protected static void settle() {
         for (int i = 0; i < 25; i++) {
             sleep();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -51,8 +51,9 @@ public class HomeTest extends AppTest {
         return (HostFragment) main.getSupportFragmentManager().findFragmentByTag(HostFragment.class.getName());
     }
 
-    /** A tap in the middle of the list's row at position. */
+    /** A tap in the middle of the list's row at position, well after any earlier tap. */
     static void tap(RecyclerView list, int position) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         View child = list.getLayoutManager().findViewByPosition(position);
         float x = child.getLeft() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
