@@ -5,6 +5,14 @@ import java.util.Map;
 
 /** Data the tests give the backend stand-in. */
 final class BackendServerAccess {
+    static Map<String, Object> address(String id) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("id", id);
+        address.put("realname", "张三");
+        address.put("default", 1);
+        return address;
+    }
+
     static Map<String, Object> banner(String type, String link) {
         Map<String, Object> banner = new LinkedHashMap<>();
         banner.put("id", "9");
