@@ -475,8 +475,10 @@ public class Store {
                 return ok();
             case "mobile/credits/exchange":
                 return exchange(user, p);
-            case "mobile/credits/orders":
-                return ok(orders(user, p));
+            case "mobile/credits/orders": {
+                List<Map<String, Object>> orders = orders(user, p);
+                return ok(orders.isEmpty() ? null : orders);
+            }
             case "mobile/credits/express":
                 return ok(express(find(user.redeems, p.get("id"), "兑换记录不存在")));
             case "mobile/credits/addresses":
