@@ -60,9 +60,9 @@ public class MessageTest extends AppTest {
         shown.get(2).setChecked(true);
         assertEquals("1,3", messages.getCheckedIds());
         messages.onClick(messages.btnDelete);
-        waitFor(() -> reminders().size() == 10);
+        waitFor(() -> messages.messageData.getSuperRemindBean().size() == 8);
+        assertEquals(10, reminders().size());
         assertEquals("2", reminders().get(0).get("id"));
-        assertEquals(8, messages.messageData.getSuperRemindBean().size());
 
         messages.topBar.getTv_right().performClick();
         messages.cbAll.setChecked(true);
@@ -70,8 +70,8 @@ public class MessageTest extends AppTest {
             assertTrue(reminder.getChecked());
         }
         messages.onClick(messages.btnReaded);
-        waitFor(() -> "1".equals(reminders().get(0).get("status")));
-        assertEquals("1", messages.messageData.getSuperRemindBean().get(0).getStatus());
+        waitFor(() -> "1".equals(messages.messageData.getSuperRemindBean().get(0).getStatus()));
+        assertEquals("1", reminders().get(0).get("status"));
     }
 
     @Test

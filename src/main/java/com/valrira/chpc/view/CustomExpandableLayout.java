@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,12 +32,15 @@ public class CustomExpandableLayout extends LinearLayout {
         menuContainer.addView(menuView);
         addView(menuContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         menuContainer.setVisibility(GONE);
-        itemView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                menuContainer.setVisibility(VISIBLE);
-            }
-        });
+    }
+
+    /** A tap on the item part opens the menu; the item part keeps its own click listener. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() < itemView.getBottom()) {
+            menuContainer.setVisibility(VISIBLE);
+        }
+        return false;
     }
 
     public View getItemLayoutView() {
