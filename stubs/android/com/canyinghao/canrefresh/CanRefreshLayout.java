@@ -24,7 +24,6 @@ public class CanRefreshLayout extends LinearLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
@@ -67,10 +66,6 @@ public class CanRefreshLayout extends LinearLayout {
         refreshEnabled = enabled;
     }
 
-    public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -90,7 +85,7 @@ public class CanRefreshLayout extends LinearLayout {
 
     /** Starts a load-more as a push from the bottom would. */
     public void autoLoadMore() {
-        if (loadMoreEnabled && !loadingMore && loadMoreListener != null) {
+        if (!loadingMore && loadMoreListener != null) {
             loadingMore = true;
             show(child("can_refresh_footer"), true);
             loadMoreListener.onLoadMore();

@@ -1,19 +1,5 @@
 package com.valrira.chpc.bean;
 
-public class LoginResponseData {
-    private String token;
-    private String user_id;
-    private int cridits;
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public int getCridits() {
-        return cridits;
-    }
+/** The one-click login answers with the same fields as the password login. */
+public class LoginResponseData extends LoginResponseBean {
 }

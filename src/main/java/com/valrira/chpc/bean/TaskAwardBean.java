@@ -1,14 +1,5 @@
 package com.valrira.chpc.bean;
 
-public class TaskAwardBean {
-    private String credits;
-    private String coins;
-
-    public String getCredits() {
-        return credits;
-    }
-
-    public String getCoins() {
-        return coins;
-    }
+/** A claimed award answers with the same fields as a task's message. */
+public class TaskAwardBean extends SingleTaskMessage {
 }

@@ -355,7 +355,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                     // 设置免费试听
                     tasteCourses = hostData.getTemais();
                     // The field is replaced, not refilled. The click handler indexes tasteCourses
-                    // by adapter position, so it must stay the list handed to updateData. A null
+                    // by adapter position, so it must stay the list handed to setData. A null
                     // list keeps the previous one.
                     if (tasteCourses != null) {
                         tasteAdapter.setData(tasteCourses);

@@ -80,7 +80,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
         EventBus.getDefault().register(this, CourseRefreshEvent.class);
         crlRefresh.setOnRefreshListener(this);
         // The adapter is built on the list as it is now. Later responses reach it only through
-        // updateData.
+        // setData.
         adapter = new RvMyCourseAdapter(context, courses);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvCourse.setLayoutManager(manager);
@@ -111,7 +111,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 MyChapterBean myChapterBean = response.getData();
                 courses = myChapterBean.getCourse();
                 // A null or empty course list shows the blank layout and returns before
-                // updateData, so the adapter keeps its previous rows.
+                // setData, so the adapter keeps its previous rows.
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
                     return;

@@ -14,7 +14,6 @@ public class TabLayout extends android.support.design.widget.TabLayout {
     private int customViewId;
     private int textGravity = -1;
     private int tabMinWidth;
-    private boolean noDivider;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +23,8 @@ public class TabLayout extends android.support.design.widget.TabLayout {
         setTabIndicatorFullWidth(!fit);
     }
 
+    /** The tabs draw no dividers between them, so there is nothing to turn off. */
     public void setNoDivider(boolean noDivider) {
-        this.noDivider = noDivider;
     }
 
     public void setRequestedTabMinWidth(int width) {
