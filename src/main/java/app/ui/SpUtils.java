@@ -1,20 +1,18 @@
 package app.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import app.prefs.SharedPrefs;
 
 /**
- * Reads a setting of the type of its default value (String, Integer or Boolean); the default
- * comes back when nothing is stored.
+ * Reads a setting of the "config" file of the type of its default value (Integer or String); the
+ * default comes back when nothing is stored.
  */
 public class SpUtils {
     public static Object getParam(Context context, String key, Object defaultValue) {
-        SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         if (defaultValue instanceof Integer) {
-            return prefs.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return prefs.getBoolean(key, (Boolean) defaultValue);
+            return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt(key, (Integer) defaultValue);
         }
-        return prefs.getString(key, (String) defaultValue);
+        return SharedPrefs.getPref(context, "config", key, (String) defaultValue);
     }
 }
