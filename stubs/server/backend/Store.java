@@ -408,7 +408,7 @@ public class Store {
                     }
                 }
                 return ok(obj("uid", user.uid, "nick", user.nick, "phone", user.phone, "avatar", url(user.avatar.isEmpty() ? null : user.avatar),
-                        "unread", unread, "task", obj("count", String.valueOf(done), "credits", String.valueOf(earned))));
+                        "email", user.email, "unread", unread, "task", obj("count", String.valueOf(done), "credits", String.valueOf(earned))));
             }
             case "mobile/update_profile": {
                 User user = user(token);
@@ -421,6 +421,7 @@ public class Store {
                         if (!value.matches("^1\\d{10}$") || (users.containsKey(value) && users.get(value) != user)) {
                             throw new Fail(40304, "该手机号不可用");
                         }
+                        checkCode(value, p.get("code"));
                         users.remove(user.phone);
                         user.phone = value;
                         users.put(value, user);
@@ -550,7 +551,7 @@ public class Store {
             case "mobile/ondemand": {
                 List<Map<String, Object>> videos = new ArrayList<>();
                 for (Map<String, Object> order : user.orders) {
-                    videos.add(obj("vid", order.get("vid"), "title", order.get("title"), "img", url("img/" + order.get("vid"))));
+                    videos.add(obj("id", order.get("id"), "vid", order.get("vid"), "title", order.get("title"), "img", url("img/" + order.get("vid"))));
                 }
                 return ok(videos);
             }

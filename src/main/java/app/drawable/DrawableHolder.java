@@ -17,8 +17,8 @@ public abstract class DrawableHolder<T extends Drawable> implements Supplier<T> 
 
     @Override
     public final T get() {
-        // Each call returns a new Drawable built from the shared constant state. Callers can
-        // change bounds or state without affecting one another.
-        return (T) this.drawable.getConstantState().newDrawable();
+        // Each call returns a new Drawable built from the shared constant state and mutated, so
+        // it holds its own state. Callers can change bounds or state without affecting one another.
+        return (T) this.drawable.getConstantState().newDrawable().mutate();
     }
 }

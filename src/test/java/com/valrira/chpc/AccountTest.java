@@ -23,6 +23,7 @@ import com.valrira.chpc.activity.PhoneSettingActivity;
 import com.valrira.chpc.activity.RegisterActivity;
 import com.valrira.chpc.activity.SettingActivity;
 import com.valrira.chpc.activity.UserSettingActivity;
+import com.valrira.chpc.bean.PersonalBean;
 import com.valrira.chpc.fragment.HaveAccountBindFragment;
 import com.valrira.chpc.fragment.MineFragment;
 
@@ -85,6 +86,14 @@ public class AccountTest extends AppTest {
         PhoneSettingActivity setting = launch(PhoneSettingActivity.class, new Intent().putExtra("type", "1"));
         setting.etPhone.setText("13700000000");
         setting.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入验证码", toast());
+        setting.tvSendCode.performClick();
+        waitFor(() -> store.lastSmsCode("13700000000") != null);
+        setting.etCode.setText("000000".equals(store.lastSmsCode("13700000000")) ? "111111" : "000000");
+        setting.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> "验证码错误".equals(toast()));
+        setting.etCode.setText(store.lastSmsCode("13700000000"));
+        setting.findViewById(R.id.tv_next).performClick();
         waitFor(setting::isFinishing);
         assertEquals("13700000000", store.tokens.values().iterator().next().phone);
         assertEquals("13700000000", PreferenceUtils.getString(app, "account"));
@@ -111,7 +120,10 @@ public class AccountTest extends AppTest {
     @Test
     public void emailIsBoundOrChangedAfterItsCheck() {
         login();
-        EmailSettingActivity bind = launch(EmailSettingActivity.class, new Intent().putExtra("type", 0));
+        UserSettingActivity profile = launch(UserSettingActivity.class, new Intent());
+        profile.findViewById(R.id.tv_email).performClick();
+        EmailSettingActivity bind = launch(EmailSettingActivity.class, next(profile));
+        assertEquals(0, bind.type);
         bind.editEmail.setText("not-an-email");
         bind.btnGetemail.performClick();
         assertEquals("邮箱格式不正确", toast());
@@ -120,7 +132,12 @@ public class AccountTest extends AppTest {
         waitFor(bind::isFinishing);
         assertEquals("ming@mail.example", store.users.get("13800000000").email);
 
-        EmailSettingActivity change = launch(EmailSettingActivity.class, new Intent().putExtra("type", 1));
+        launch(MainActivity.class, new Intent());
+        waitFor(() -> PreferenceUtils.getObject(app, "USER_DATA") != null
+                && ((PersonalBean) PreferenceUtils.getObject(app, "USER_DATA")).getEmail() != null);
+        profile.findViewById(R.id.tv_email).performClick();
+        EmailSettingActivity change = launch(EmailSettingActivity.class, next(profile));
+        assertEquals(1, change.type);
         change.editPassword.setText("wrong");
         change.editEmail.setText("new@mail.example");
         change.btnGetemail.performClick();

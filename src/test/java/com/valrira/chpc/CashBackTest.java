@@ -99,12 +99,16 @@ public class CashBackTest extends AppTest {
         withdraw.onActivityResult(5013, 5023, Shadows.shadowOf(account).getResultIntent());
         assertTrue(sure.isEnabled());
 
+        user.balance = 10;
         sure.performClick();
-        waitFor(() -> withdraw.findViewById(R.id.ll_get_cash_succeed).getVisibility() == View.VISIBLE);
-        assertEquals(30.0, user.balance, 0.001);
-
-        withdraw.findViewById(R.id.tv_try_again).performClick();
         waitFor(() -> withdraw.findViewById(R.id.ll_get_cash_failed).getVisibility() == View.VISIBLE);
+        assertEquals(10.0, user.balance, 0.001);
+
+        user.balance = 50;
+        store.smsCodes.put("13800000000", ((android.widget.EditText) withdraw.findViewById(R.id.et_captcha)).getText().toString());
+        withdraw.findViewById(R.id.tv_try_again).performClick();
+        waitFor(() -> withdraw.findViewById(R.id.ll_get_cash_succeed).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, withdraw.findViewById(R.id.ll_get_cash_failed).getVisibility());
         assertEquals(30.0, user.balance, 0.001);
     }
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import db.VideoDownloadDao;
@@ -132,10 +133,16 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void theMiniPlayerResumesAndOpensTheFullPlayer() {
-        ServiceController<SmallVideoService> controller = Robolectric.buildService(SmallVideoService.class,
-                new Intent().putExtra("pl_id", "pl21").putExtra("video_position", 90).putExtra("canShare", true));
+    public void leavingTheFullPlayerGoesOnInTheMiniPlayerWhichOpensItAgain() {
+        ActivityController<VideoFullActivity> left = Robolectric.buildActivity(VideoFullActivity.class,
+                new Intent().putExtra("pl_id", "pl21").putExtra("video_position", 90).putExtra("canShare", true)).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        Intent floating = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(SmallVideoService.class.getName(), floating.getComponent().getClassName());
+        ServiceController<SmallVideoService> controller = Robolectric.buildService(SmallVideoService.class, floating);
         SmallVideoService service = controller.create().startCommand(0, 1).get();
+        assertTrue(service.canShare);
         assertEquals(90, service.videoView.getCurrentPosition());
         long now = SystemClock.uptimeMillis();
         service.floatView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -147,6 +154,12 @@ public class CourseTest extends AppTest {
 
         VideoFullActivity player = launch(VideoFullActivity.class, full);
         assertEquals(90, player.videoView.getCurrentPosition());
+
+        ActivityController<VideoFullActivity> ended = Robolectric.buildActivity(VideoFullActivity.class,
+                new Intent().putExtra("pl_id", "pl21").putExtra("isComplete", true)).setup();
+        ended.get().finish();
+        ended.pause().stop().destroy();
+        assertNull(Shadows.shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -68,11 +68,11 @@ public class CreditsTest extends AppTest {
         popup.findViewById(R.id.type_ok_button).performClick();
         assertEquals("任务", ((TextView) popup.findViewById(R.id.type_text)).getText().toString());
         popup.findViewById(R.id.cridits_date_layout).performClick();
-        log.yearWheel.setCurrentItem(2021 - 2008);
-        log.monthWheel.setCurrentItem(11);
+        log.yearWheel.setCurrentItem(2026 - 2008);
+        log.monthWheel.setCurrentItem(10);
         log.dayWheel.setCurrentItem(0);
         popup.findViewById(R.id.date_ok_button).performClick();
-        assertEquals("2021-12-01", ((TextView) popup.findViewById(R.id.start_date)).getText().toString());
+        assertEquals("2026-11-01", ((TextView) popup.findViewById(R.id.start_date)).getText().toString());
         popup.findViewById(R.id.ok_button).performClick();
         waitFor(() -> log.logList.size() == 2);
         assertEquals(1, log.page);

@@ -197,5 +197,7 @@ public class LibraryTest extends AppTest {
         ColorDrawable first = holder.get();
         assertNotSame(first, holder.get());
         assertEquals(0xFF1997EB, first.getColor());
+        first.setAlpha(0);
+        assertEquals(0xFF1997EB, holder.get().getColor());
     }
 }

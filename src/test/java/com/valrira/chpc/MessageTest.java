@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
+import com.valrira.chpc.activity.MainActivity;
 import com.valrira.chpc.activity.MessageActivity;
 import com.valrira.chpc.activity.MessageDetailActivity;
 import com.valrira.chpc.activity.OrderActivity;
+import com.valrira.chpc.activity.SettingActivity;
 import com.valrira.chpc.activity.VideoDetailActivity;
 import com.valrira.chpc.bean.SuperRemindBean;
 
@@ -74,15 +77,48 @@ public class MessageTest extends AppTest {
         assertEquals("1", reminders().get(0).get("status"));
     }
 
+    private static View dot(MessageActivity messages, int row) {
+        return messages.rvMessage.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.v_dot);
+    }
+
     @Test
-    public void leavingWithEverythingReadAndNoOrderMessagesClearsTheDot() {
+    public void aReadMessageLosesItsDotAndRemindersShowTheirLinkText() {
+        reminders().get(0).put("content", "新课上线：<a href=\"cid=12&vid=34\">楷书基础</a>");
+        MessageActivity messages = messages();
+        assertEquals("新课上线：楷书基础", ((TextView) messages.rvMessage.findViewHolderForAdapterPosition(2)
+                .itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, dot(messages, 0).getVisibility());
+        messages.rvMessage.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = next(messages);
+        MessageDetailActivity detail = launch(MessageDetailActivity.class, open);
+        detail.finish();
+        Shadows.shadowOf(messages).receiveResult(open, Shadows.shadowOf(detail).getResultCode(), null);
+        settle();
+        assertEquals(View.GONE, dot(messages, 0).getVisibility());
+    }
+
+    @Test
+    public void leavingWithEverythingReadAndNoOrderMessagesClearsTheMineTabsDot() {
         store.users.get("13800000000").orders.clear();
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.llMine.performClick();
+        waitFor(() -> main.viewRead.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.iv_setting).performClick();
+        Intent openSetting = next(main);
+        SettingActivity setting = launch(SettingActivity.class, openSetting);
         for (Map<String, Object> reminder : reminders()) {
             reminder.put("status", "1");
         }
-        MessageActivity messages = messages();
+        setting.findViewById(R.id.tv_message).performClick();
+        Intent openMessages = next(setting);
+        MessageActivity messages = launch(MessageActivity.class, openMessages);
+        waitFor(() -> messages.messageData.getSuperRemindBean() != null && !messages.crlRefresh.isRefreshing());
         messages.onBackPressed();
-        assertEquals(1, Shadows.shadowOf(messages).getResultCode());
+        Shadows.shadowOf(setting).receiveResult(openMessages, Shadows.shadowOf(messages).getResultCode(), null);
+        setting.finish();
+        Shadows.shadowOf(main).receiveResult(openSetting, Shadows.shadowOf(setting).getResultCode(), null);
+        assertEquals(View.GONE, main.viewRead.getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.valrira.chpc.activity.CommentRewardActivity;
 import com.valrira.chpc.activity.FindMorePackageActivity;
 import com.valrira.chpc.activity.MainActivity;
 import com.valrira.chpc.activity.OnlineRechargeActivity;
+import com.valrira.chpc.activity.OrderActivity;
 import com.valrira.chpc.activity.PayActivity;
 import com.valrira.chpc.activity.QuestionBankSActivity;
 import com.valrira.chpc.activity.RequestRefundActivity;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.event.ShareResultEvent;
 import eventbus.Event;
@@ -53,13 +55,19 @@ public class MineRowsTest extends AppTest {
         payment.tvContent.performClick();
         assertEquals("支付未完成", toast());
         assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(payment).getResultCode());
-        recharge.etRecharge.setText("");
+        launch(OnlineRechargeActivity.class, new Intent()).btnPay.performClick();
+        assertEquals("请选择或输入金额", toast());
     }
 
     @Test
     public void aRefundIsRequestedForTheOrderWithItsReason() {
         login();
-        RequestRefundActivity refund = launch(RequestRefundActivity.class, new Intent().putExtra("oid", "501"));
+        OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("type", "0"));
+        waitFor(() -> orders.lvOrder.getCount() == 1);
+        assertEquals("握笔姿势讲解", orders.lvOrder.getAdapter().getItem(0));
+        Shadows.shadowOf(orders.lvOrder).performItemClick(0);
+        Intent open = next(orders);
+        RequestRefundActivity refund = launch(RequestRefundActivity.class, open);
         refund.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "请填写退款原因".equals(toast()));
         ((android.widget.EditText) refund.findViewById(R.id.edit_reason)).setText("误购");
@@ -67,6 +75,9 @@ public class MineRowsTest extends AppTest {
         waitFor(refund::isFinishing);
         assertEquals(5017, Shadows.shadowOf(refund).getResultCode());
         assertEquals("误购", store.users.get("13800000000").orders.get(0).get("refund"));
+        store.users.get("13800000000").orders.add(Map.of("id", "502", "vid", "v102", "title", "坐姿", "refund", ""));
+        Shadows.shadowOf(orders).receiveResult(open, 5017, null);
+        waitFor(() -> orders.lvOrder.getCount() == 2);
     }
 
     @Test

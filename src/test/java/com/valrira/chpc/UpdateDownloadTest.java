@@ -41,7 +41,13 @@ public class UpdateDownloadTest extends AppTest {
     @Test
     public void aDownloadReportsItsProgressUntilDone() throws Exception {
         store.updatePackage = new byte[20000];
-        final List<long[]> reports = new ArrayList<>();
+        final List<long[]> earlier = new ArrayList<>(), reports = new ArrayList<>();
+        ProgressServiceFactory.createResponseService(Download.class, new ProgressResponseListener() {
+            @Override
+            public void onResponseProgress(long bytesRead, long contentLength, boolean done) {
+                earlier.add(new long[]{bytesRead});
+            }
+        });
         Download download = ProgressServiceFactory.createResponseService(Download.class, new ProgressResponseListener() {
             @Override
             public void onResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -53,6 +59,7 @@ public class UpdateDownloadTest extends AppTest {
         long[] last = reports.get(reports.size() - 1);
         assertArrayEquals(new long[]{20000, 20000, 1}, last);
         assertTrue(reports.size() > 1);
+        assertTrue(earlier.isEmpty());
     }
 
     private ServiceController<UpDataService> update() {

@@ -161,7 +161,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         monthWheel = (WheelView) popupDateView.findViewById(R.id.month);
         dayWheel = (WheelView) popupDateView.findViewById(R.id.day);
         typeWheel = (WheelView) popupDateView.findViewById(R.id.type_wheel);
-        yearWheel.setViewAdapter(new NumericWheelAdapter(this, 2008, 2021));// 设置"年"的显示数据
+        yearWheel.setViewAdapter(new NumericWheelAdapter(this, 2008, year));// 设置"年"的显示数据
         // The year wheel's item index is the year minus 2008, matching the adapter's lower bound;
         // 2015 is item 7. Line 211 and the wheel listener rely on the same offset.
         yearWheel.setCurrentItem(year - 2008);

@@ -233,7 +233,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         wvMonth.addScrollingListener(scrollListener);
         wvDay.addScrollingListener(scrollListener);
         //  默认选择
-        final NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 2008, 2021);
+        final NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 2008, cHour);
         wvYear.setViewAdapter(numericWheelAdapter);
         // Index 0 of the year wheel is 2008, so the current year sits at cHour - 2008; for example
         // 2015 is index 7.

@@ -83,6 +83,8 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     tvDate.setText(date);
+    // The message is read now; the message list clears its row's dot on this result.
+    setResult(RESULT_OK);
   }
 
   @Override

@@ -66,8 +66,9 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         adapter.setOnAmountSelectListener(this);//设置监听
         rvRechargeMoney.setAdapter(adapter);
         rvRechargeMoney.addItemDecoration(new GridSpacingDecoration(mContext));//设置间距
-        // Starts with no preset highlighted.
+        // Starts with no preset highlighted and no amount, whatever an earlier screen chose.
         adapter.setSelectedPosition(-1);
+        setSelectedMoney(0);
     }
 
     @Override

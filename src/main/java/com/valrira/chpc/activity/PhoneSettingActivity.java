@@ -6,13 +6,14 @@ import android.widget.Toast;
 import com.valrira.chpc.baseclass.BaseResponse;
 import com.valrira.chpc.callback.HttpCallback;
 
+import app.text.TextHelper;
 import app.ui.PhoneCaptchaLimiter;
 import prefs.PreferenceUtils;
 import retrofit2.Call;
 
 /**
  * Binds ("type" "0") or changes ("type" "1") the account's phone: a code is sent to the new
- * number, and the number is saved to the profile.
+ * number, and the number is saved to the profile with that code.
  */
 public class PhoneSettingActivity extends GetPasswordBackActivity {
     @Override
@@ -27,7 +28,11 @@ public class PhoneSettingActivity extends GetPasswordBackActivity {
             public void onClick(View v) {
                 final String phone = etPhone.getText().toString();
                 if (PhoneCaptchaLimiter.getInstance().checkPhoneNumber(phone, mContext)) {
-                    apiService.postUpdateProfile(phone, "phone").enqueue(new HttpCallback<BaseResponse>() {
+                    if (TextHelper.isEmpty(etCode.getText())) {
+                        Toast.makeText(mContext, "请输入验证码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    apiService.postUpdateProfile(phone, "phone", etCode.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                             PreferenceUtils.putString(mContext, "account", phone);

@@ -327,6 +327,7 @@ public class RequestCashBackActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 tvTitle.setText("提现成功");
                 llGetCashSucceed.setVisibility(View.VISIBLE);
+                llGetCashFailed.setVisibility(View.GONE);
                 llGetCashContainer.setVisibility(View.GONE);
                 hideLoadWindow();
             }

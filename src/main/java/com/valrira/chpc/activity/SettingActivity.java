@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(mContext, AccountSafeActivity.class)
                     .putExtra("phoneNum", user != null ? user.getPhone() : PreferenceUtils.getString(mContext, "account")));
         } else if (id == R.id.tv_message) {
-            startActivity(new Intent(mContext, MessageActivity.class));
+            startActivityForResult(new Intent(mContext, MessageActivity.class), 4200);
         } else if (id == R.id.tv_ondemand) {
             startActivity(new Intent(mContext, MyOndemandListActivity.class));
         } else if (id == R.id.tv_download) {
@@ -70,11 +70,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /** Hands the profile's avatar and nick changes (5020, 5021, 5022) on to the caller. */
+    /**
+     * Hands the profile's avatar and nick changes (5020, 5021, 5022), and the messages' "all read"
+     * (1, which clears the mine tab's dot), on to the caller.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode >= 5020 && resultCode <= 5022) {
+        if (resultCode >= 5020 && resultCode <= 5022 || requestCode == 4200 && resultCode == 1) {
             setResult(resultCode, data);
         }
     }

@@ -1,6 +1,7 @@
 package com.valrira.chpc.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,7 +68,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.tv_grade) {
             startActivity(new Intent(mContext, GradeSettingActivity.class).putExtra("gradeid", 0));
         } else if (id == R.id.tv_email) {
-            startActivity(new Intent(mContext, EmailSettingActivity.class).putExtra("type", 0));
+            // An email already bound is changed (type 1); otherwise one is bound (type 0).
+            PersonalBean user = (PersonalBean) PreferenceUtils.getObject(mContext, "USER_DATA");
+            boolean bound = user != null && !TextUtils.isEmpty(user.getEmail());
+            startActivity(new Intent(mContext, EmailSettingActivity.class).putExtra("type", bound ? 1 : 0));
         } else {
             saveNick(etNick.getText().toString());
         }

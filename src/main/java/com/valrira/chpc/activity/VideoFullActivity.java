@@ -1,5 +1,6 @@
 package com.valrira.chpc.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -7,10 +8,11 @@ import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.easefun.polyvsdk.video.listener.IPolyvOnPreparedListener2;
 import com.valrira.chpc.R;
 import com.valrira.chpc.baseclass.BaseActivity;
+import com.valrira.chpc.service.SmallVideoService;
 
 /**
  * Plays a video full screen: the "pl_id" or "vid" it is given, from "video_position", with its
- * "title".
+ * "title"; "canShare" goes with it to the floating player.
  */
 public class VideoFullActivity extends BaseActivity {
     public IjkVideoView videoView;
@@ -44,8 +46,19 @@ public class VideoFullActivity extends BaseActivity {
     public void setListener() {
     }
 
+    /**
+     * Left before the end, the video goes on in the floating player (SmallVideoService) from where
+     * it stopped; not when it was opened at its end ("isComplete").
+     */
     @Override
     public void onDestroy() {
+        Bundle extras = getIntent().getExtras();
+        if (isFinishing() && !extras.getBoolean("isComplete")) {
+            startService(new Intent(this, SmallVideoService.class)
+                    .putExtra("pl_id", extras.getString("pl_id", extras.getString("vid")))
+                    .putExtra("video_position", videoView.getCurrentPosition())
+                    .putExtra("canShare", extras.getBoolean("canShare")));
+        }
         videoView.release(true);
         super.onDestroy();
     }

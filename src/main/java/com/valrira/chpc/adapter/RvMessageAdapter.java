@@ -17,10 +17,12 @@ import com.valrira.chpc.bean.MessageBean;
 import com.valrira.chpc.bean.MessageMainData;
 import com.valrira.chpc.bean.SuperRemindBean;
 
+import app.ui.MessageLinkParser;
+
 /**
  * The message screen's rows: the system notice (row 0) and the order messages (row 1), each with
- * a dot while its flag is set, then the reminders, unread ones dotted. In edit mode each reminder
- * has a check box; otherwise a row opens its message.
+ * a dot while its flag is set, then the reminders (their links shown as link text), unread ones
+ * dotted. In edit mode each reminder has a check box; otherwise a row opens its message.
  */
 public class RvMessageAdapter extends RecyclerView.Adapter<RvMessageAdapter.ViewHolder> {
     private final Context context;
@@ -85,7 +87,8 @@ public class RvMessageAdapter extends RecyclerView.Adapter<RvMessageAdapter.View
                     order == null ? 1 : order.getOrder_type(), 4220);
         } else {
             final SuperRemindBean remind = data.getSuperRemindBean().get(position - 2);
-            bind(holder, "提醒", remind.getContent(), remind.getCreate_time(), "0".equals(remind.getStatus()));
+            String shown = MessageLinkParser.parseContent(remind.getContent());
+            bind(holder, "提醒", shown != null ? shown : remind.getContent(), remind.getCreate_time(), "0".equals(remind.getStatus()));
             open(holder, "remind", remind.getContent(), remind.getCreate_time(), 1, 0);
             if (editMode) {
                 holder.cbCheck.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ public class PersonalBean implements Serializable {
     private String nick;
     private String phone;
     private String avatar;
+    private String email;
     private int unread;
     private TaskBean task;
 
@@ -24,6 +25,10 @@ public class PersonalBean implements Serializable {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public int getUnread() {

@@ -433,7 +433,10 @@ public class MineFragment extends BaseFragment implements DataLoader {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Branches on resultCode alone; request codes 5011 and 4100 are not checked. 5020 updates
-        // the avatar, 5021 the nick, and 5022 both.
+        // the avatar, 5021 the nick, and 5022 both; 1 (every message read) hides the tab's dot.
+        if (resultCode == 1) {
+            ((MainActivity)context).hideMessageDot();
+        }
         if (data!=null){
             Bundle bundle=data.getExtras();
             if (bundle!=null&&resultCode == 5020) {

@@ -98,6 +98,10 @@ public interface APIService {
     @POST("mobile/update_profile")
     Call<BaseResponse> postUpdateProfile(@Field("value") String value, @Field("field") String field);
 
+    @FormUrlEncoded
+    @POST("mobile/update_profile")
+    Call<BaseResponse> postUpdateProfile(@Field("value") String value, @Field("field") String field, @Field("code") String code);
+
     @GET("mobile/contact")
     Call<BaseResponse<CustomContractData>> getContactData();
 

@@ -16,16 +16,28 @@ import retrofit2.Retrofit;
  * run on the main thread.
  */
 public class RetrofitBuilder {
-    private final OkHttpClient.Builder client = new OkHttpClient.Builder();
-    private final Retrofit.Builder retrofit = new Retrofit.Builder();
+    private final OkHttpClient.Builder client;
+    private final Retrofit.Builder retrofit;
+
+    public RetrofitBuilder() {
+        this(new OkHttpClient.Builder(), new Retrofit.Builder());
+    }
+
+    private RetrofitBuilder(OkHttpClient.Builder client, Retrofit.Builder retrofit) {
+        this.client = client;
+        this.retrofit = retrofit;
+    }
 
     public RetrofitBuilder addLogInterceptor() {
         return addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC));
     }
 
+    /**
+     * Returns a new builder with the interceptor added, so a shared builder (ProgressServiceFactory's)
+     * keeps its own and each service built from it gets only the interceptors added for it.
+     */
     public RetrofitBuilder addInterceptor(Interceptor interceptor) {
-        client.addInterceptor(interceptor);
-        return this;
+        return new RetrofitBuilder(client.build().newBuilder().addInterceptor(interceptor), retrofit);
     }
 
     public RetrofitBuilder addConverterFactory(Converter.Factory factory) {
