@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend (the real server can't be had): the in-memory data and the
 // rules of each call. It starts with a little plain data: one user (13800000000, password abc123)
-// with courses, credits, tasks, messages, addresses and exchanges, and a few gifts and questions.
+// with courses, credits, tasks, messages, addresses and exchanges, and a course catalog, a few gifts
+// and questions. Answers come from this data and from what the app has sent.
 // Codes sent "by SMS" are kept here (lastSmsCode) and printed, as no phone receives them.
 package backend;
 
@@ -63,10 +64,12 @@ public class Store {
         public double withdrawn;
         public boolean qualified;
         public String lastLoginDay;
+        public Map<String, Object> lastVideo;
         public final Set<String> favorites = new HashSet<>();
         public final Set<String> orderedVideos = new HashSet<>();
         public final Set<String> likes = new HashSet<>();
         public final Set<String> courses = new HashSet<>();
+        public final Map<String, String> progress = new HashMap<>();
         public final List<Map<String, Object>> logs = new ArrayList<>();
         public final List<Map<String, Object>> addresses = new ArrayList<>();
         public final List<Map<String, Object>> redeems = new ArrayList<>();
@@ -81,6 +84,8 @@ public class Store {
     public final Map<String, User> tokens = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Map<String, Object>> products = new ArrayList<>();
+    public final List<Map<String, Object>> courses = new ArrayList<>();
+    public final List<Map<String, Object>> freeVideos = new ArrayList<>();
     public final List<Map<String, Object>> ads = new ArrayList<>();
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> questions = new ArrayList<>();
@@ -104,6 +109,12 @@ public class Store {
         products.add(obj("id", "1", "title", "描红字帖", "price", "100", "image_small", "img/gift1", "image", "img/gift1", "sell_number", 12));
         products.add(obj("id", "2", "title", "钢笔", "price", "300", "image_small", "img/gift2", "image", "img/gift2", "sell_number", 30));
         products.add(obj("id", "3", "title", "书法台灯", "price", "800", "image_small", "img/gift3", "image", "img/gift3", "sell_number", 5));
+        courses.add(obj("id", "12", "title", "楷书基础", "mid", "1", "module", "小学", "mprice", "99", "y_mprice", "199",
+                "total_videos", "12", "buyers", 120));
+        courses.add(obj("id", "13", "title", "行书入门", "mid", "2", "module", "初中", "mprice", "129", "y_mprice", "199",
+                "total_videos", "10", "buyers", 80));
+        freeVideos.add(obj("id", "21", "pl_id", "pl21", "title", "握笔姿势", "img", "img/f21"));
+        freeVideos.add(obj("id", "22", "pl_id", "pl22", "title", "坐姿要领", "img", "img/f22"));
         User user = new User();
         user.uid = "1001";
         user.phone = "13800000000";
@@ -120,7 +131,11 @@ public class Store {
         Map<String, Object> address = obj("id", "1", "realname", "张三", "mobile", "13800000000", "province", region("110000"),
                 "city", region("110100"), "area", region("110101"), "street", "", "address", "长安街1号", "zipcode", "100000", "default", 1);
         user.addresses.add(address);
-        user.redeems.add(redeem("1", 1, 2, "2026-12-02 10:00:00", "圆通快递", "YT1234567890", ""));
+        Map<String, Object> shipped = redeem("1", 1, 2, "2026-12-02 10:00:00", "圆通快递", "YT1234567890", "");
+        shipped.put("express_state", "运输中");
+        shipped.put("express_detail", List.of(obj("context", "快件已到达北京分拨中心", "time", "2026-12-03 10:00:00"),
+                obj("context", "快件已揽收", "time", "2026-12-02 18:00:00")));
+        user.redeems.add(shipped);
         user.redeems.add(redeem("2", 1, 3, "2026-12-05 10:00:00", null, null, "库存不足，积分已退还"));
         for (int i = 1; i <= 12; i++) {
             user.reminders.add(obj("id", String.valueOf(i), "content", "第" + i + "课已更新，快去学习吧",
@@ -132,7 +147,11 @@ public class Store {
         user.orders.add(obj("id", "501", "vid", "v101", "title", "握笔姿势讲解", "refund", ""));
         user.orderedVideos.add("v101");
         user.courses.add("12");
+        user.progress.put("12", "30%");
+        user.lastVideo = obj("have", 1, "position", 120, "chapter_id", 12, "video_id", 34, "video_title", "握笔姿势");
         seedTasks(user);
+        shareLogs.add(obj("platform", "weixin", "share_id", "12", "uid", user.uid));
+        complete(user, "4");
         String[][] qs = {{"“永”字的第一笔是？", "B", "点", "横", "竖", "撇", "“永”字先写上面的点，再写横折钩。"},
                 {"写字时眼睛离纸面约多远？", "C", "一拳", "一寸", "一尺", "一米", "坐姿要做到“三个一”：眼离纸一尺。"},
                 {"楷书的特点是？", "A", "端正", "连笔", "随意", "潦草", "楷书笔画清楚，字形端正。"}};
@@ -189,9 +208,9 @@ public class Store {
                 "title", product.get("title"), "price", product.get("price"));
     }
 
-    private static Map<String, Object> task(String id, String title, String desc, int credits, int coins, int jump, boolean complete) {
+    private static Map<String, Object> task(String id, String title, String desc, int credits, int coins, int jump) {
         return obj("id", id, "title", title, "description", desc, "credits", String.valueOf(credits), "coins", String.valueOf(coins),
-                "complete", complete ? 1 : 0, "get_ids", 0, "award", complete ? Integer.parseInt(id) : 0, "jump", jump, "type", "credits");
+                "complete", 0, "get_ids", 0, "award", 0, "jump", jump, "type", "credits");
     }
 
     private void seedTasks(User user) {
@@ -201,12 +220,20 @@ public class Store {
                 {"cumulative_exercise", "7", "累计评论5次", "6"}, {"coins", "8", "充值一次", "4"}, {"coins", "9", "购买课程", "5"}};
         for (String[] spec : specs) {
             Map<String, Object> t = task(spec[1], spec[2], spec[2] + "可得奖励", spec[0].equals("coins") ? 0 : 10,
-                    spec[0].equals("coins") ? 5 : 0, Integer.parseInt(spec[3]), "234".contains(spec[1]));
+                    spec[0].equals("coins") ? 5 : 0, Integer.parseInt(spec[3]));
             t.put("group", spec[0]);
-            if ((Integer) t.get("complete") == 1) {
-                t.put("get_ids", t.get("award"));
-            }
             user.tasks.add(t);
+        }
+    }
+
+    /** Marks the task done once the backend has seen what it asks for; its award can then be claimed. */
+    private static void complete(User user, String id) {
+        for (Map<String, Object> t : user.tasks) {
+            if (t.get("id").equals(id) && (Integer) t.get("complete") == 0) {
+                t.put("complete", 1);
+                t.put("award", Integer.parseInt(id));
+                t.put("get_ids", Integer.parseInt(id));
+            }
         }
     }
 
@@ -257,6 +284,7 @@ public class Store {
             credits = 10;
             log(user, credits, "每日登录", "1", today + " 08:00:00");
         }
+        complete(user, "3");
         return ok(obj("token", token, "user_id", user.uid, "cridits", credits));
     }
 
@@ -429,6 +457,9 @@ public class Store {
                     default:
                         throw new Fail(40000, "不能修改该项");
                 }
+                if (user.nick != null && user.grade != null && user.classes != null) {
+                    complete(user, "1");
+                }
                 return ok();
             }
             case "mobile/contact":
@@ -436,10 +467,11 @@ public class Store {
             case "mobile/ads":
                 return ok(ads.isEmpty() ? null : withUrls(ads, "img"));
             case "mobile/host":
-                return ok(host());
-            case "mobile/last_video":
-                user(token);
-                return ok(obj("have", 1, "position", 120, "chapter_id", 12, "video_id", 34, "video_title", "握笔姿势"));
+                return ok(host(token == null ? null : tokens.get(token)));
+            case "mobile/last_video": {
+                Map<String, Object> last = user(token).lastVideo;
+                return ok(last != null ? last : obj("have", 0));
+            }
             case "mobile/app_update": {
                 Map<String, Object> update = new LinkedHashMap<>(appUpdate);
                 update.put("url", url(update.get("url")));
@@ -482,8 +514,11 @@ public class Store {
             }
             case "mobile/credits/express":
                 return ok(express(find(user.redeems, p.get("id"), "兑换记录不存在")));
-            case "mobile/credits/addresses":
-                return ok(user.addresses);
+            case "mobile/credits/addresses": {
+                List<Map<String, Object>> defaultFirst = new ArrayList<>(user.addresses);
+                defaultFirst.sort((a, b) -> Integer.compare((Integer) b.get("default"), (Integer) a.get("default")));
+                return ok(defaultFirst);
+            }
             case "mobile/credits/address": {
                 Map<String, Object> a = find(user.addresses, p.get("id"), "地址不存在");
                 Map<?, ?> province = (Map<?, ?>) a.get("province");
@@ -558,7 +593,8 @@ public class Store {
             case "mobile/chapters": {
                 List<Map<String, Object>> courses = new ArrayList<>();
                 for (String cid : user.courses) {
-                    courses.add(obj("id", cid, "title", "课程" + cid, "img", url("img/c" + cid), "progress", "30%"));
+                    courses.add(obj("id", cid, "title", find(this.courses, cid, "课程不存在").get("title"), "img", url("img/c" + cid),
+                            "progress", user.progress.getOrDefault(cid, "0%")));
                 }
                 return ok(obj("course", courses));
             }
@@ -607,25 +643,32 @@ public class Store {
             }
             case "mobile/share_log":
                 shareLogs.add(obj("platform", p.get("platform"), "share_id", p.get("share_id"), "uid", user.uid));
+                complete(user, "4");
                 return ok();
             default:
                 throw new NotFound(path);
         }
     }
 
-    private Map<String, Object> host() {
-        List<Object> chapters = new ArrayList<>();
-        String[][] cs = {{"12", "楷书基础", "99"}, {"13", "行书入门", "129"}};
-        for (String[] c : cs) {
-            chapters.add(obj("id", c[0], "cid", c[0], "sid", "3", "mid", "1", "title", c[1], "desc", c[1] + "课程", "pic_url", url("img/c" + c[0]),
-                    "img2", "", "buyers", 120, "have_buy", "0", "in_cart", "0", "posts", "5", "mprice", c[2], "y_mprice", "199",
-                    "q_num", "10", "total_videos", "12", "version", "1", "videos", "12"));
+    /**
+     * The home page from the course catalog: its rows, and its modules with their courses, bought
+     * where the user holds one.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> host(User user) {
+        List<Object> temais = new ArrayList<>();
+        Map<Object, Map<String, Object>> modules = new LinkedHashMap<>();
+        for (Map<String, Object> c : courses) {
+            Object id = c.get("id");
+            temais.add(obj("id", id, "title", c.get("title"), "img", url("img/c" + id)));
+            Map<String, Object> chapter = new LinkedHashMap<>(c);
+            chapter.putAll(obj("cid", id, "desc", c.get("title") + "课程", "pic_url", url("img/c" + id),
+                    "have_buy", user != null && user.courses.contains(id) ? "1" : "0", "videos", c.get("total_videos")));
+            modules.computeIfAbsent(c.get("mid"), mid -> obj("id", mid, "name", c.get("module"), "chapters", new ArrayList<>()));
+            ((List<Object>) modules.get(c.get("mid")).get("chapters")).add(chapter);
         }
-        return obj("ads", withUrls(banners, "img"),
-                "temais", List.of(obj("id", "12", "title", "楷书基础", "img", url("img/c12")), obj("id", "13", "title", "行书入门", "img", url("img/c13"))),
-                "frees", List.of(obj("id", "21", "pl_id", "pl21", "title", "握笔姿势", "img", url("img/f21")),
-                        obj("id", "22", "pl_id", "pl22", "title", "坐姿要领", "img", url("img/f22"))),
-                "module2", List.of(obj("id", "1", "name", "小学", "chapters", chapters), obj("id", "2", "name", "初中", "chapters", chapters)));
+        return obj("ads", withUrls(banners, "img"), "temais", temais, "frees", withUrls(freeVideos, "img"),
+                "module2", new ArrayList<>(modules.values()));
     }
 
     private Map<String, Object> credits(User user) {
@@ -696,9 +739,8 @@ public class Store {
     }
 
     private Map<String, Object> express(Map<String, Object> r) {
-        Object express = r.get("express") == null ? null : obj("name", r.get("express"), "state", "运输中",
-                "detail", List.of(obj("context", "快件已到达北京分拨中心", "time", "2026-12-03 10:00:00"),
-                        obj("context", "快件已揽收", "time", "2026-12-02 18:00:00")));
+        Object express = r.get("express") == null ? null : obj("name", r.get("express"), "state", r.get("express_state"),
+                "detail", r.get("express_detail"));
         return obj("redeem_product", obj("title", r.get("title"), "price", r.get("price"), "image_small", url("img/gift" + r.get("product_id"))),
                 "redeem", obj("create_time", r.get("create_time"), "state", obj("id", String.valueOf(r.get("state")), "name", r.get("state_name")),
                         "adminremark", r.get("remark"), "express", express, "express_no", r.get("express_no")));

@@ -21,6 +21,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,7 +157,14 @@ public class CreditsTest extends AppTest {
         gift.findViewById(R.id.btn_goodsdetail_savemine).performClick();
         Intent open = next(gift);
         assertEquals("300", open.getStringExtra("criditsNum"));
-        store.users.get("13800000000").addresses.clear();
+        List<Map<String, Object>> addresses = store.users.get("13800000000").addresses;
+        Map<String, Object> other = new LinkedHashMap<>(addresses.get(0));
+        other.put("id", "2");
+        addresses.get(0).put("default", 0);
+        addresses.add(other);
+        CriditsOrderActivity withDefault = launch(CriditsOrderActivity.class, open);
+        waitFor(() -> "2".equals(withDefault.addressId));
+        addresses.clear();
         CriditsOrderActivity order = launch(CriditsOrderActivity.class, open);
         waitFor(() -> "请添加收货地址".equals(order.nameText.getText().toString()));
         order.exchangeButton.performClick();

@@ -132,6 +132,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theLastVideoSeenIsOfferedToContinueAndTheTaskTipShowsOnceADay() {
+        store.call("mobile/login", Map.of("username", "13800000000", "password", "abc123"), null);
         MainActivity main = main();
         HostFragment host = host(main);
         waitFor(() -> host.clSnackbar.getChildCount() > 0);
@@ -148,6 +149,14 @@ public class HomeTest extends AppTest {
         host.loadPersonal();
         settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aUserWhoWatchedNothingIsOfferedNothingToContinue() {
+        store.users.get("13800000000").lastVideo = null;
+        HostFragment host = host(main());
+        settle();
+        assertEquals(0, host.clSnackbar.getChildCount());
     }
 
     @Test

@@ -95,8 +95,8 @@ public class LibraryTest extends AppTest {
     public void aTaskRowsAwardIsClaimedOnceAndTheRowMarked() {
         login();
         List<TaskListBean> tasks = new ArrayList<>(Arrays.asList(new Gson().fromJson(
-                "[{\"title\":\"观看一节课\",\"credits\":\"10\",\"coins\":\"0\",\"complete\":\"1\",\"get_ids\":\"2\"},"
-                        + "{\"title\":\"分享一次\",\"credits\":\"0\",\"coins\":\"5\",\"complete\":\"0\",\"get_ids\":\"0\"}]",
+                "[{\"title\":\"分享一次\",\"credits\":\"10\",\"coins\":\"0\",\"complete\":\"1\",\"get_ids\":\"4\"},"
+                        + "{\"title\":\"观看一节课\",\"credits\":\"0\",\"coins\":\"5\",\"complete\":\"0\",\"get_ids\":\"0\"}]",
                 TaskListBean[].class)));
         TaskListAdapter adapter = new TaskListAdapter(app, tasks, null);
         RecyclerView view = list(app, adapter);

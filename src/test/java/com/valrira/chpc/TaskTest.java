@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.valrira.chpc.activity.LoginActivity;
 import com.valrira.chpc.activity.MainActivity;
 import com.valrira.chpc.activity.MyCreditsActivity;
 import com.valrira.chpc.activity.OneFragmentActivity;
@@ -22,6 +23,10 @@ public class TaskTest extends AppTest {
 
     private NewTaskFragment taskCentre() {
         login();
+        return openTaskCentre();
+    }
+
+    private NewTaskFragment openTaskCentre() {
         MainActivity main = launch(MainActivity.class, new Intent());
         main.llMine.performClick();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
@@ -54,8 +59,8 @@ public class TaskTest extends AppTest {
     @Test
     public void theTaskTreeShowsEachGroupWithItsCountAndRowsExpand() {
         NewTaskFragment tasks = taskCentre();
-        assertEquals("新人任务(1/2)", tasks.visibleTasks.get(0).getTitle());
-        assertEquals("每日任务(2/2)", tasks.visibleTasks.get(row(tasks, "每日任务")).getTitle());
+        assertEquals("新人任务(0/2)", tasks.visibleTasks.get(0).getTitle());
+        assertEquals("每日任务(1/2)", tasks.visibleTasks.get(row(tasks, "每日任务")).getTitle());
         int login = row(tasks, "累计登录");
         int before = tasks.visibleTasks.size();
         button(tasks, login).performClick();
@@ -71,7 +76,7 @@ public class TaskTest extends AppTest {
     @Test
     public void aCompletedTasksAwardIsClaimedOnce() {
         NewTaskFragment tasks = taskCentre();
-        int watch = row(tasks, "观看一节课");
+        int watch = row(tasks, "分享一次");
         int credits = store.users.get("13800000000").credits;
         View claim = button(tasks, watch);
         assertEquals("领取", ((android.widget.TextView) claim).getText().toString());
@@ -82,9 +87,27 @@ public class TaskTest extends AppTest {
         settle();
         assertEquals("已领取", ((android.widget.TextView) button(tasks, watch)).getText().toString());
 
-        tasks.adapter.requestReward(2, watch, 2);
+        tasks.adapter.requestReward(4, watch, 2);
         waitFor(() -> "出现异常，请重试".equals(toast()));
         assertEquals(credits + 10, store.users.get("13800000000").credits);
+    }
+
+    @Test
+    public void aNewUsersTasksAreOpenUntilTheBackendSeesThemDone() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        login.cbAgreement.setChecked(true);
+        login.llChangeLoginType.performClick();
+        login.etSecondPhone.setText("13900000000");
+        login.tvSendCaptcha.performClick();
+        waitFor(() -> store.lastSmsCode("13900000000") != null);
+        login.etCaptcha.setText(store.lastSmsCode("13900000000"));
+        login.flLogin.performClick();
+        waitFor(login::isFinishing);
+        NewTaskFragment tasks = openTaskCentre();
+        assertEquals("新人任务(0/2)", tasks.visibleTasks.get(0).getTitle());
+        assertEquals("每日任务(1/2)", tasks.visibleTasks.get(row(tasks, "每日任务")).getTitle());
+        assertEquals("去学习", ((android.widget.TextView) button(tasks, row(tasks, "观看一节课"))).getText().toString());
+        assertEquals("去分享", ((android.widget.TextView) button(tasks, row(tasks, "分享一次"))).getText().toString());
     }
 
     @Test
