@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.ijk.IjkVideoView;
+import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnPreparedListener2;
 import com.valrira.chpc.R;
 import com.valrira.chpc.baseclass.BaseActivity;
@@ -39,6 +40,12 @@ public class VideoFullActivity extends BaseActivity {
                 videoView.seekTo(extras.getInt("video_position"));
             }
         });
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
+            @Override
+            public void onCompletion() {
+                getIntent().putExtra("isComplete", true);
+            }
+        });
         videoView.setVid(extras.getString("pl_id", extras.getString("vid")));
     }
 
@@ -48,7 +55,7 @@ public class VideoFullActivity extends BaseActivity {
 
     /**
      * Left before the end, the video goes on in the floating player (SmallVideoService) from where
-     * it stopped; not when it was opened at its end ("isComplete").
+     * it stopped; not once it has ended here or was opened at its end ("isComplete").
      */
     @Override
     public void onDestroy() {
