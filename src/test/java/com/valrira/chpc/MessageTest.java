@@ -28,7 +28,11 @@ public class MessageTest extends AppTest {
 
     private MessageActivity messages() {
         login();
-        MessageActivity messages = launch(MessageActivity.class, new Intent());
+        return loaded(new Intent());
+    }
+
+    private MessageActivity loaded(Intent open) {
+        MessageActivity messages = launch(MessageActivity.class, open);
         waitFor(() -> messages.messageData.getSuperRemindBean() != null && !messages.crlRefresh.isRefreshing());
         settle();
         return messages;
@@ -112,8 +116,7 @@ public class MessageTest extends AppTest {
         }
         setting.findViewById(R.id.tv_message).performClick();
         Intent openMessages = next(setting);
-        MessageActivity messages = launch(MessageActivity.class, openMessages);
-        waitFor(() -> messages.messageData.getSuperRemindBean() != null && !messages.crlRefresh.isRefreshing());
+        MessageActivity messages = loaded(openMessages);
         messages.onBackPressed();
         Shadows.shadowOf(setting).receiveResult(openMessages, Shadows.shadowOf(messages).getResultCode(), null);
         setting.finish();

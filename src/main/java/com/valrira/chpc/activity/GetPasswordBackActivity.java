@@ -72,9 +72,13 @@ public class GetPasswordBackActivity extends BaseActivity {
                     Toast.makeText(mContext, "请输入验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                startActivity(new Intent(mContext, RestPasswordActivity.class)
-                        .putExtra("phone", etPhone.getText().toString()).putExtra("code", etCode.getText().toString()));
+                next(etPhone.getText().toString(), etCode.getText().toString());
             }
         });
+    }
+
+    /** With a valid phone and a code entered, goes on to set the new password. */
+    protected void next(String phone, String code) {
+        startActivity(new Intent(mContext, RestPasswordActivity.class).putExtra("phone", phone).putExtra("code", code));
     }
 }

@@ -1,13 +1,10 @@
 package com.valrira.chpc.activity;
 
-import android.view.View;
 import android.widget.Toast;
 
 import com.valrira.chpc.baseclass.BaseResponse;
 import com.valrira.chpc.callback.HttpCallback;
 
-import app.text.TextHelper;
-import app.ui.PhoneCaptchaLimiter;
 import prefs.PreferenceUtils;
 import retrofit2.Call;
 
@@ -20,32 +17,20 @@ public class PhoneSettingActivity extends GetPasswordBackActivity {
     public void initData() {
     }
 
+    /** Saves the new phone to the profile with the code sent to it. */
     @Override
-    public void setListener() {
-        super.setListener();
-        findViewById(com.valrira.chpc.R.id.tv_next).setOnClickListener(new View.OnClickListener() {
+    protected void next(final String phone, String smsCode) {
+        apiService.postUpdateProfile(phone, "phone", smsCode).enqueue(new HttpCallback<BaseResponse>() {
             @Override
-            public void onClick(View v) {
-                final String phone = etPhone.getText().toString();
-                if (PhoneCaptchaLimiter.getInstance().checkPhoneNumber(phone, mContext)) {
-                    if (TextHelper.isEmpty(etCode.getText())) {
-                        Toast.makeText(mContext, "请输入验证码", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    apiService.postUpdateProfile(phone, "phone", etCode.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
-                        @Override
-                        public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                            PreferenceUtils.putString(mContext, "account", phone);
-                            Toast.makeText(mContext, "绑定成功", Toast.LENGTH_SHORT).show();
-                            finish();
-                        }
+            public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
+                PreferenceUtils.putString(mContext, "account", phone);
+                Toast.makeText(mContext, "绑定成功", Toast.LENGTH_SHORT).show();
+                finish();
+            }
 
-                        @Override
-                        public void onError(int code, String msg) {
-                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    });
-                }
+            @Override
+            public void onError(int code, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -18,6 +18,8 @@ import com.valrira.chpc.service.SmallVideoService;
 public class VideoFullActivity extends BaseActivity {
     public IjkVideoView videoView;
     public TextView tvTitle;
+    /** Whether the video has reached its end, here or before this screen was opened. */
+    private boolean ended;
 
     @Override
     public int getLayoutId() {
@@ -34,6 +36,7 @@ public class VideoFullActivity extends BaseActivity {
     public void initData() {
         final Bundle extras = getIntent().getExtras();
         tvTitle.setText(extras.getString("title"));
+        ended = extras.getBoolean("isComplete");
         videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
@@ -43,7 +46,7 @@ public class VideoFullActivity extends BaseActivity {
         videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
-                getIntent().putExtra("isComplete", true);
+                ended = true;
             }
         });
         videoView.setVid(extras.getString("pl_id", extras.getString("vid")));
@@ -60,7 +63,7 @@ public class VideoFullActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         Bundle extras = getIntent().getExtras();
-        if (isFinishing() && !extras.getBoolean("isComplete")) {
+        if (isFinishing() && !ended) {
             startService(new Intent(this, SmallVideoService.class)
                     .putExtra("pl_id", extras.getString("pl_id", extras.getString("vid")))
                     .putExtra("video_position", videoView.getCurrentPosition())
