@@ -56,6 +56,9 @@ public class BackendServer {
         int status = 200;
         try {
             if (path.equals("download/app.apk")) {
+                if (store.updatePackage == null) {
+                    throw new Store.NotFound(path);
+                }
                 body = store.updatePackage;
                 type = "application/vnd.android.package-archive";
             } else if (path.startsWith("img/")) {

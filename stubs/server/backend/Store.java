@@ -624,7 +624,7 @@ public class Store {
             }
             case "mobile/exercise/feedback": {
                 int type = Integer.parseInt(need(p, "type", "请选择问题类型"));
-                if (type < 1 || type > 5 || need(p, "desc", "请输入问题描述").length() <= 10) {
+                if (type < 1 || type > 5 || need(p, "desc", "请输入问题描述").length() < 10) {
                     throw new Fail(46001, "反馈内容不完整");
                 }
                 find(questions, p.get("qid"), "题目不存在");

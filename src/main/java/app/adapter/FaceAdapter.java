@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valrira.chpc.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -59,12 +60,12 @@ public class FaceAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // Faces are read from assets under "face/static/". The file is opened and decoded on every
-        // bind.
+        // Faces are read from assets under "face/static/". The file is opened, decoded and closed on
+        // every bind.
         AssetManager am = context.getAssets();
-        try {
+        try (InputStream in = am.open("face/static/" + faceFiles.get(position))) {
             // 读取图片
-            Bitmap bitmap = BitmapFactory.decodeStream(am.open("face/static/" + faceFiles.get(position)));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             holder.faceImage.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

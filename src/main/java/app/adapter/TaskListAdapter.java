@@ -125,9 +125,11 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
   /**
    * The new items are copied into the list given to the constructor. That list must be non-null
-   * and mutable.
+   * and mutable. Claimed rows are counted by position, so they are forgotten with the old list.
    */
   public void setTasks(List<TaskListBean> tasks){
+    claimedIds.clear();
+    selectedPosition = -1;
     this.tasks.clear();
     this.tasks.addAll(tasks);
     notifyDataSetChanged();
@@ -171,7 +173,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
   /**
    * Requests award aid for row pos. On success, the row is recorded as claimed and the reward is
-   * shown in a toast. onError does nothing.
+   * shown in a toast. On error the message is shown and the row's claim button comes back.
    */
   public void claimAward(final int aid, final int pos) {
     RetrofitClient.getAPIService().getTaskAward(aid).enqueue(new HttpCallback<BaseResponse<TaskAwardBean>>() {
@@ -198,7 +200,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
       @Override
       public void onError(int code, String msg) {
-
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        notifyDataSetChanged();
       }
     });
   }

@@ -68,8 +68,8 @@ public class VideoListAdapter extends BaseAdapter {
      */
     public ViewHolder expandedHolder;
     /**
-     * Set only in getView, when the selected row binds while its layout is not expanded. It is
-     * always paired with expandedHolder.
+     * Set with expandedHolder, by a row click, a download-icon click or the selected row's bind, so
+     * it always belongs to that holder's bind.
      */
     public WebBridge expandedBridge;
     /**
@@ -252,6 +252,7 @@ public class VideoListAdapter extends BaseAdapter {
                 }
                 expandedVideo = video;
                 expandedHolder = holder;
+                expandedBridge = bridge;
                 playingPosition = position;
             }
         });
@@ -304,6 +305,7 @@ public class VideoListAdapter extends BaseAdapter {
                 }
                 expandedVideo = video;
                 expandedHolder = holder;
+                expandedBridge = bridge;
                 playingPosition = position;
                 lastClicked = position;
             }

@@ -28,11 +28,13 @@ public class PointsDialog {
         pointsText.setText("+" + points);
 
         // new Handler() binds to the calling thread's Looper, so this method must run on a thread
-        // that has one, normally the main thread.
+        // that has one, normally the main thread. Each call closes its own dialog, even when a
+        // later call has replaced the field.
+        final AlertDialog shown = dialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                shown.dismiss();
             }
         }, 1500);
     }

@@ -115,6 +115,10 @@ public class AdaptersTest extends AppTest {
         assertTrue(row.expandableLayout.isExpanded());
         tap(first, 5);
         assertEquals(Arrays.asList(0), played);
+        row.expandButton.performClick();
+        adapter.setSelectedPosition(1);
+        adapter.getView(1, null, parent);
+        assertEquals("javascript: setContent('line oneline two')", lastUrl(row.descWebView));
         adapter.setSelectedPosition(1);
         adapter.getView(0, first, parent);
         assertFalse(row.expandableLayout.isExpanded());

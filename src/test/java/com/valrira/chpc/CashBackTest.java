@@ -89,6 +89,9 @@ public class CashBackTest extends AppTest {
 
         withdraw.findViewById(R.id.iv_add_cash_account).performClick();
         AddAccountActivity account = launch(AddAccountActivity.class, next(withdraw));
+        account.ivCustomService.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         account.etAccount.setText("ming@alipay.example");
         assertFalse(account.tvBindSure.isEnabled());
         account.etTrueName.setText("小明");
@@ -120,6 +123,12 @@ public class CashBackTest extends AppTest {
         }
         CashBackListActivity list = launch(CashBackListActivity.class, new Intent());
         waitFor(() -> list.adapter.getItemCount() == 10);
+        Map<String, Store.User> sessions = new java.util.HashMap<>(store.tokens);
+        store.tokens.clear();
+        list.crlRefresh.autoLoadMore();
+        waitFor(() -> list.page == 1);
+        assertEquals(View.VISIBLE, list.crlRefresh.getVisibility());
+        store.tokens.putAll(sessions);
         list.crlRefresh.autoLoadMore();
         waitFor(() -> list.adapter.getItemCount() == 12);
         list.crlRefresh.autoLoadMore();

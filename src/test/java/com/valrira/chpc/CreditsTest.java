@@ -76,11 +76,28 @@ public class CreditsTest extends AppTest {
         log.dayWheel.setCurrentItem(0);
         popup.findViewById(R.id.date_ok_button).performClick();
         assertEquals("2026-11-01", ((TextView) popup.findViewById(R.id.start_date)).getText().toString());
+        popup.findViewById(R.id.cridits_date_layout2).performClick();
+        log.monthWheel.setCurrentItem(0);
+        log.dayWheel.setCurrentItem(30);
+        log.monthWheel.setCurrentItem(1);
+        log.wheelListener.onScrollingFinished(log.monthWheel);
+        popup.findViewById(R.id.date_ok_button).performClick();
+        assertEquals("2026-02-28", ((TextView) popup.findViewById(R.id.end_date)).getText().toString());
+        log.monthWheel.setCurrentItem(11);
+        log.wheelListener.onScrollingFinished(log.monthWheel);
+        log.dayWheel.setCurrentItem(30);
+        popup.findViewById(R.id.date_ok_button).performClick();
+        assertEquals("2026-12-31", ((TextView) popup.findViewById(R.id.end_date)).getText().toString());
         popup.findViewById(R.id.ok_button).performClick();
         waitFor(() -> log.logList.size() == 2);
         assertEquals(1, log.page);
         assertEquals("完成任务", log.logList.get(0).description);
         assertEquals("注册奖励", log.logList.get(1).description);
+
+        store.tokens.clear();
+        log.refreshLayout.autoLoadMore();
+        waitFor(() -> "连接服务器失败，请重试".equals(toast()));
+        assertEquals(1, log.page);
     }
 
     @Test
@@ -125,6 +142,11 @@ public class CreditsTest extends AppTest {
         assertEquals(View.VISIBLE, gift.findViewById(R.id.tv_goodsdetail_insufficient).getVisibility());
         minus.performClick();
         assertTrue(exchange.isEnabled());
+
+        GoodsDetailActivity missing = gift("9");
+        missing.findViewById(R.id.btn_goodsdetail_plus).performClick();
+        missing.findViewById(R.id.btn_goodsdetail_savemine).performClick();
+        assertEquals("1", ((TextView) missing.findViewById(R.id.tv_goods_detail_input_amount)).getText().toString());
     }
 
     @Test

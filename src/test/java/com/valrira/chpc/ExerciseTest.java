@@ -67,12 +67,15 @@ public class ExerciseTest extends AppTest {
     }
 
     @Test
-    public void anOrderedVideoPlaysAndAnotherIsOrderedFirst() {
+    public void anOrderedVideoPlaysAndAnotherIsOrderedFirst() throws Exception {
         ExerciseOnceDayActivity today = today();
         ExerciseWebFragment page = firstPage(today);
         page.videoId = "v101";
         HomeTest.network(RuntimeEnvironment.getApplication(), ConnectivityManager.TYPE_WIFI);
-        page.webBridge.checkVideo();
+        // the page's script calls the bridge on a thread of the WebView's own
+        Thread script = new Thread(page.webBridge::checkVideo);
+        script.start();
+        script.join();
         waitFor(() -> Shadows.shadowOf(today).peekNextStartedActivity() != null);
         assertEquals(VideoFullActivity.class.getName(), next(today).getComponent().getClassName());
 
@@ -94,7 +97,7 @@ public class ExerciseTest extends AppTest {
     }
 
     @Test
-    public void feedbackNeedsATypeAndADescriptionOfMoreThanTenCharacters() {
+    public void feedbackNeedsATypeAndADescriptionOfAtLeastTenCharacters() {
         ExerciseOnceDayActivity today = today();
         ExerciseWebFragment page = firstPage(today);
         today.tvChoose.performClick();

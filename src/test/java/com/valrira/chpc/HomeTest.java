@@ -128,6 +128,12 @@ public class HomeTest extends AppTest {
         assertEquals("8", next(main).getStringExtra("cid"));
         bannerPage(host(main), 2).performClick();
         assertNull(next(main));
+
+        store.banners.clear();
+        host(main).crlRefresh.autoRefresh();
+        waitFor(() -> ((ViewPager) host(main).banner.getChildAt(0)).getAdapter().getCount() == 1);
+        bannerPage(host(main), 0).performClick();
+        assertNull(next(main));
     }
 
     @Test

@@ -109,6 +109,10 @@ public class LibraryTest extends AppTest {
         assertEquals(Arrays.asList("0"), adapter.claimedIds);
         layout(view);
         assertEquals(View.GONE, view.getChildAt(0).findViewById(R.id.tv_claim).getVisibility());
+        adapter.setTasks(Arrays.asList(new Gson().fromJson("{\"title\":\"评论一次\",\"credits\":\"5\",\"coins\":\"0\","
+                + "\"complete\":\"1\",\"get_ids\":\"6\"}", TaskListBean.class)));
+        layout(view);
+        assertEquals(View.VISIBLE, view.getChildAt(0).findViewById(R.id.tv_claim).getVisibility());
     }
 
     @Test
@@ -186,7 +190,13 @@ public class LibraryTest extends AppTest {
     public void thePointsDialogShowsTheGainAndClosesItself() {
         PointsDialog.showPointsDialog(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 5, 0);
         assertEquals("+5", ((TextView) PointsDialog.dialog.findViewById(R.id.tv_points)).getText().toString());
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        android.app.AlertDialog first = PointsDialog.dialog;
+        PointsDialog.showPointsDialog(first.getContext(), 3, 0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(first.isShowing());
+        assertTrue(PointsDialog.dialog.isShowing());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertFalse(PointsDialog.dialog.isShowing());
     }
 

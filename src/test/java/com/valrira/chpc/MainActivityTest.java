@@ -85,10 +85,14 @@ public class MainActivityTest extends AppTest {
     public void showsTheSignInTipOnceADay() {
         Intent fromSplash = new Intent().putExtra("from", "SplashActivity").putExtra("loginCode", 0)
                 .putExtra("days", 3).putExtra("credits", 20);
-        MainActivity main = start(fromSplash);
+        org.robolectric.android.controller.ActivityController<MainActivity> shown =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class, fromSplash).setup();
+        MainActivity main = shown.get();
         assertNotNull(main.tipsDialog);
         assertTrue(main.tipsDialog.isShowing());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), PreferenceUtils.getInt(main, "LAST_TIPS_SHOW_TIME"));
+        shown.pause().stop().destroy();
+        assertFalse(main.tipsDialog.isShowing());
 
         MainActivity again = start(fromSplash);
         assertNull(again.tipsDialog);

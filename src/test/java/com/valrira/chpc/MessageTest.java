@@ -18,8 +18,11 @@ import com.valrira.chpc.bean.SuperRemindBean;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +51,12 @@ public class MessageTest extends AppTest {
         assertEquals(10, messages.messageData.getSuperRemindBean().size());
         assertEquals(12, messages.adapter.getItemCount());
         assertEquals(View.VISIBLE, messages.topBar.getTv_right().getVisibility());
+        Map<String, Store.User> sessions = new HashMap<>(store.tokens);
+        store.tokens.clear();
+        messages.crlRefresh.autoLoadMore();
+        waitFor(() -> !messages.crlRefresh.isLoadingMore());
+        assertEquals(1, messages.pageNumber);
+        store.tokens.putAll(sessions);
         messages.crlRefresh.autoLoadMore();
         waitFor(() -> messages.messageData.getSuperRemindBean().size() == 12 && !messages.crlRefresh.isLoadingMore());
         messages.crlRefresh.autoLoadMore();
@@ -143,5 +152,8 @@ public class MessageTest extends AppTest {
         Intent orders = next(order);
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("type", 0));
+
+        MessageDetailActivity plain = launch(MessageDetailActivity.class, new Intent());
+        assertEquals("", plain.tvDetail.getText().toString());
     }
 }

@@ -14,12 +14,21 @@ import com.valrira.chpc.adapter.RvTaskCenterAdapter;
 import com.valrira.chpc.fragment.MineFragment;
 import com.valrira.chpc.fragment.NewTaskFragment;
 
+import com.valrira.chpc.bean.StandardTaskBean;
+import com.valrira.chpc.bean.SuperCoinTaskBean;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TaskTest extends AppTest {
+    private final android.content.Context app = RuntimeEnvironment.getApplication();
 
     private NewTaskFragment taskCentre() {
         login();
@@ -136,6 +145,19 @@ public class TaskTest extends AppTest {
         Intent buy = next(host);
         assertEquals(MainActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(0, buy.getIntExtra("TabFragment", -1));
+    }
+
+    @Test
+    public void theTaskAdapterShowsTheListItWasLastGiven() {
+        List<StandardTaskBean> standard = new ArrayList<>(Arrays.asList(new StandardTaskBean()));
+        RvTaskCenterAdapter adapter = new RvTaskCenterAdapter(standard, new ArrayList<SuperCoinTaskBean>(), app);
+        adapter.setTasks(Arrays.asList(new StandardTaskBean(), new StandardTaskBean()), null);
+        assertEquals(2, adapter.getItemCount());
+        SuperCoinTaskBean coins = new SuperCoinTaskBean();
+        coins.setLevel(1);
+        adapter.setTasks(null, Arrays.asList(coins, new SuperCoinTaskBean(), new SuperCoinTaskBean()));
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(0));
     }
 
     @Test

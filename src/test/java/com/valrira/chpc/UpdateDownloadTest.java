@@ -102,6 +102,17 @@ public class UpdateDownloadTest extends AppTest {
     }
 
     @Test
+    public void aFailedDownloadIsNeitherReportedDoneNorInstalled() {
+        store.updatePackage = null;
+        archive("com.valrira.chpc", "0102");
+        ServiceController<UpDataService> controller = update().create();
+        controller.get().onHandleIntent(controller.getIntent());
+        assertEquals(0, UpDataService.downloadState);
+        assertEquals("下载失败", toast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void aSecondStartWhileDownloadingIsRefused() {
         ServiceController<UpDataService> controller = update().create();
         UpDataService.downloadState = 1;

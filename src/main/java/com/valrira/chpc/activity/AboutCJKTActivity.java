@@ -219,7 +219,7 @@ public class AboutCJKTActivity extends BaseActivity {
     public void sendEmail() {
         String email = getResources().getString(R.string.contact_email);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "你的问题的主题");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, "输入你的问题详细描述");

@@ -154,12 +154,15 @@ public class AddAccountActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only enables the button, once both fields have text. etTrueName's watcher makes
-                // the same check from its side, so the order of typing does not matter.
+                // Enables the button once both fields have text, and disables it when this one is
+                // cleared. etTrueName's watcher makes the same check from its side, so the order of
+                // typing does not matter.
                 if(!tvBindSure.isEnabled()){
                     if((!TextUtils.isEmpty(s))&&!TextUtils.isEmpty(etTrueName.getText().toString())){
                         tvBindSure.setEnabled(true);
                     }
+                }else if(TextUtils.isEmpty(s)){
+                    tvBindSure.setEnabled(false);
                 }
             }
         });
@@ -181,6 +184,8 @@ public class AddAccountActivity extends BaseActivity {
                     if((!TextUtils.isEmpty(s))&&!TextUtils.isEmpty(etAccount.getText().toString())){
                         tvBindSure.setEnabled(true);
                         }
+                }else if(TextUtils.isEmpty(s)){
+                    tvBindSure.setEnabled(false);
                 }
             }
         });

@@ -55,8 +55,8 @@ public class AdsActivity extends BaseActivity {
         apiService.getAdsData().enqueue(new HttpCallback<BaseResponse<List<AdsData.DataBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<AdsData.DataBean>>> call, BaseResponse<List<AdsData.DataBean>> response) {
-                // Only null data shows the empty-state layout. An empty list still hides it.
-                if(response.getData()!=null){
+                // Null data or an empty list shows the empty-state layout.
+                if(response.getData()!=null&&response.getData().size()!=0){
                     rlNoAds.setVisibility(View.GONE);
                     adsList.addAll(response.getData());
                     adsAdapter.notifyDataSetChanged();

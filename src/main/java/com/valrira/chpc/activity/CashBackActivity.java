@@ -95,6 +95,13 @@ public class CashBackActivity extends ShareActivity {
         return R.layout.activity_cash_back;
     }
 
+    @Override
+    public void onDestroy() {
+        // The captcha countdown stops with the screen, so no tick holds or touches it afterwards.
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 倒计时消息异步处理
      */

@@ -128,7 +128,13 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         apiService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
             @Override
             public void onError(int code, String msg) {
-                // Any error, in either mode, hides the list and shows the blank image and text.
+                // A failed load-more keeps the rows shown and asks for the same page next time.
+                if (isLoadmore) {
+                    page--;
+                    crlRefresh.loadMoreComplete();
+                    return;
+                }
+                // Any other error hides the list and shows the blank image and text.
                 tvNoMore.setVisibility(View.INVISIBLE);
                 crlRefresh.setVisibility(View.GONE);
                 ivBlank.setVisibility(View.VISIBLE);
@@ -204,7 +210,8 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request, so the request asks for the following page.
+        // The page is incremented before the request, so the request asks for the following page;
+        // a failed request moves it back.
         page++;
         loadData(true);
     }

@@ -336,6 +336,8 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
     // 更新某一月有多少天的视图
     public final void setDay(int year, int month) {
         int maxDays = getDaysInMonth(year, month);
+        // A day past the new month's end moves to its last day, so no date such as 02-31 is made.
+        if (dayWheel.getCurrentItem() >= maxDays) dayWheel.setCurrentItem(maxDays - 1);
         dayWheel.setViewAdapter(new NumericWheelAdapter(this, 1, maxDays, "%02d"));
     }
 
@@ -384,7 +386,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
     @Override
     public void onLoadMore() {
         page++;
-        // page advances before the request and is not rolled back on error or on an empty page.
+        // page advances before the request and moves back on error, but not on an empty page.
         // The type sent is selectedType, which is 0 until a type is confirmed, while the first
         // load sends "".
         loadCreditsDetail(selectedType+"",page,startDate,endDate,false,true);
@@ -450,6 +452,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
+                    if (showNomore) CriditsDetailActivity.this.page--;
                     progressLayout.setVisibility(View.GONE);
                     refreshLayout.loadMoreComplete();
                     Toast.makeText(CriditsDetailActivity.this, "连接服务器失败，请重试", Toast.LENGTH_SHORT).show();

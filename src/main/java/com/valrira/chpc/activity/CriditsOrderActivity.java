@@ -249,6 +249,7 @@ public class CriditsOrderActivity extends BaseActivity {
             if (bundle != null) {
                 nameText.setText(bundle.getString("name"));
                 phoneText.setText(bundle.getString("phone"));
+                phoneText.setVisibility(View.VISIBLE);
 
                 // This restores the dark text colour that the no-address branch set to grey.
                 addressText.setTextColor(0xff333333);

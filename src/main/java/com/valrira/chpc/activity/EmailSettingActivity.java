@@ -59,7 +59,7 @@ public class EmailSettingActivity extends BaseActivity {
         InputFilter filter=new InputFilter() {
               @Override
               public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                  if (source.equals(" ")) return "";
+                  if (" ".contentEquals(source)) return "";
                   return null;
               }
           };

@@ -208,6 +208,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         // The content is set after show(), because AlertDialog installs its own layout when it is
         // first shown and would replace an earlier one.
         window.setContentView(R.layout.layout_filter_history_exchange);
+        // The layout shows the history tab chosen, so the choice starts there too.
+        typeFlag = true;
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         // A 250dp wide, full-height panel docked to the right edge.
@@ -418,7 +420,10 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
      * Gives the day wheel a new range for the year and month; for example, month 4 gives 1 to 30.
      */
     public final void refreshDayWheel(int year, int month) {
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, getDaysInMonth(year, month), "%02d");
+        int maxDays = getDaysInMonth(year, month);
+        // A day past the new month's end moves to its last day, so no date such as 02-31 is made.
+        if (wvDay.getCurrentItem() >= maxDays) wvDay.setCurrentItem(maxDays - 1);
+        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, maxDays, "%02d");
         wvDay.setViewAdapter(numericWheelAdapter2);
     }
 

@@ -166,8 +166,9 @@ public class GoodsDetailActivity extends BaseActivity {
         plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both quantity and price are parsed from text, so this handler needs price
-                // already set by a successful load; Integer.parseInt throws on null.
+                // Both quantity and price are parsed from text, so without a loaded price the tap
+                // does nothing.
+                if (price == null) return;
                 int quantity = Integer.parseInt(quantityView.getText().toString());
                 int price1 = Integer.parseInt(price);
                 int quantity1 = quantity + 1;
@@ -191,6 +192,7 @@ public class GoodsDetailActivity extends BaseActivity {
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (price == null) return;
                 int quantity = Integer.parseInt(quantityView.getText().toString());
                 int price1 = Integer.parseInt(price);
                 int quantity1 = quantity;
@@ -217,6 +219,8 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (token != null) {
+                    // Without a loaded price there is no total to exchange.
+                    if (price == null) return;
                     int total=Integer.parseInt(totalView.getText().toString());
                     Intent intent = new Intent(GoodsDetailActivity.this, CriditsOrderActivity.class);
                     Bundle bundle = new Bundle();

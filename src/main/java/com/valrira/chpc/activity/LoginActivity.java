@@ -544,6 +544,13 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The captcha countdown stops with the screen, so no tick holds or touches it afterwards.
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 验证码倒计时
      */

@@ -55,6 +55,8 @@ public class MainActivity extends BaseActivity {
     public TabManager tabManager;
     public long lastBackPressTime = 0;
     public AlertDialog tipsDialog;
+    /** Runs the sign-in tip's delayed close; it goes with the screen. */
+    public Handler tipsHandler = new Handler();
     public AlertDialog updateDialog;
 
     @Override
@@ -368,15 +370,22 @@ public class MainActivity extends BaseActivity {
         tvDays.setText(days+"");
         tvCredits.setText(credits+"");
 
-        // The tip closes itself after 3500 ms. The field is read when the delay ends, so it
-        // dismisses whatever tipsDialog holds at that moment.
-        new Handler().postDelayed(new Runnable() {
+        // The tip closes itself after 3500 ms, or with the screen. The field is read when the delay
+        // ends, so it dismisses whatever tipsDialog holds at that moment.
+        tipsHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 getTipsDialog(MainActivity.this).dismiss();
             }
         },3500);
+    }
+
+    @Override
+    public void onDestroy() {
+        tipsHandler.removeCallbacksAndMessages(null);
+        if (tipsDialog != null) tipsDialog.dismiss();
+        super.onDestroy();
     }
 
     /** The dot on the mine tab that tells of unread messages. */

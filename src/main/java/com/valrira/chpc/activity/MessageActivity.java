@@ -193,7 +193,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     // Loads the next page of reminders
     @Override
     public void onLoadMore() {
-        // Advances to the next page. A null reply on that page moves pageNumber back by one.
+        // Advances to the next page. A null reply or a failed request on that page moves
+        // pageNumber back by one.
         pageNumber++;
         loadSuperRemindList(pageNumber);
     }
@@ -235,6 +236,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
             @Override
             public void onError(int code, String s) {
+                if (pageNumber != 1) MessageActivity.this.pageNumber--;
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
                 hideLoadWindow();
@@ -257,6 +259,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                         superRemind.setChecked(false);
                     }
                 }
+                // Nothing stays checked, so neither does "all".
+                onSelectAllChanged(false);
                 adapter.notifyDataSetChanged();
                 hideLoadWindow();
 

@@ -15,11 +15,11 @@ import com.valrira.chpc.view.TopBar;
 import app.ui.MessageLinkParser;
 
 public class MessageDetailActivity extends BaseActivity {
-  public String message;
+  public String message = "";
 
-  public String type;
+  public String type = "";
 
-  public String date;
+  public String date = "";
 
   public int orderType = 1;
 

@@ -356,7 +356,7 @@ public class OneClickLoginActivity extends BaseActivity {
             if (initResult != null && initResult.isCan4GAuth() && !TextUtils.isEmpty(initResult.getSimPhoneNumber()) && TextUtils.isEmpty(etPhone.getText().toString())) {
                 etPhone.setText(initResult.getSimPhoneNumber());
                 etPhone.setSelection(initResult.getSimPhoneNumber().length());
-                tvLogin.setEnabled(true);
+                tvLogin.setEnabled(PhoneCaptchaLimiter.getInstance().isValidPhone(initResult.getSimPhoneNumber()));
             }
         }
     }

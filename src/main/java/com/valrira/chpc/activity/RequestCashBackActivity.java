@@ -213,12 +213,15 @@ public class RequestCashBackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // These watchers only ever enable the button. The same three-field check also runs
-                // after an account is picked in onActivityResult.
+                // These watchers enable the button once all three are given and disable it when
+                // their field is cleared. The same three-field check also runs after an account is
+                // picked in onActivityResult.
                 if (!tvSureGetCash.isEnabled()){
                     if (!TextUtils.isEmpty(editable)&&!TextUtils.isEmpty(etCaptcha.getText().toString())&&!TextUtils.isEmpty(aliAccount)){
                         tvSureGetCash.setEnabled(true);
                     }
+                }else if (TextUtils.isEmpty(editable)){
+                    tvSureGetCash.setEnabled(false);
                 }
             }
         });
@@ -240,6 +243,8 @@ public class RequestCashBackActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(editable)&&!TextUtils.isEmpty(etCash.getText().toString())&&!TextUtils.isEmpty(aliAccount)){
                         tvSureGetCash.setEnabled(true);
                     }
+                }else if (TextUtils.isEmpty(editable)){
+                    tvSureGetCash.setEnabled(false);
                 }
             }
         });
@@ -423,6 +428,13 @@ public class RequestCashBackActivity extends BaseActivity {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The captcha countdown stops with the screen, so no tick holds or touches it afterwards.
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Counts the captcha resend delay down once per second

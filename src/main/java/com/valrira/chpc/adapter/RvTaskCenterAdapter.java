@@ -32,8 +32,8 @@ import retrofit2.Call;
 
 /**
  * Shows one of two task lists, standard tasks or super-coin tasks, as rows of three types chosen
- * by each task's level. A non-empty standardTasks always wins over superCoinTasks for both row
- * count and row type.
+ * by each task's level. In standard mode a non-empty standardTasks wins over superCoinTasks for
+ * both row count and row type; otherwise the super-coin list backs them.
  */
 public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -60,7 +60,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemViewType(int position) {
-        if (standardTasks != null && standardTasks.size() != 0) {
+        if (standardMode && standardTasks != null && standardTasks.size() != 0) {
             if (standardTasks.get(position).getLevel() == 1) {
                 return 1;
             } else if (standardTasks.get(position).getLevel() == 2) {
@@ -81,12 +81,12 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Uses the same priority as getItemViewType, so both always agree on which list backs the
-     * positions. A null list and an empty list are both treated as absent.
+     * Uses the same priority as getItemViewType and the binding, so all three agree on which list
+     * backs the positions. A null list and an empty list are both treated as absent.
      */
     @Override
     public int getItemCount() {
-        if (standardTasks != null && standardTasks.size() != 0) {
+        if (standardMode && standardTasks != null && standardTasks.size() != 0) {
             return standardTasks.size();
         } else if (superCoinTasks != null && superCoinTasks.size() != 0) {
             return superCoinTasks.size();
@@ -96,8 +96,8 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * A non-empty standard list only sets the mode flag and is not copied, so the rows shown are
-     * still those of the list held since construction. A non-empty super-coin list replaces the
+     * A non-empty standard list becomes the held list and sets the mode flag; the caller may keep
+     * changing that same list. A non-empty super-coin list replaces the
      * contents of the held list in place, so that held list must be non-null and mutable. When
      * both arguments are non-empty the mode ends as false, because the super-coin check runs
      * second. Null or empty arguments leave the data and mode unchanged, but every row is still
@@ -106,6 +106,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setTasks(List<StandardTaskBean> standardTasks, List<SuperCoinTaskBean> superCoinTasks) {
 
         if (standardTasks != null && standardTasks.size() != 0) {
+            this.standardTasks = standardTasks;
             standardMode = true;
         }
         if (superCoinTasks != null && superCoinTasks.size() != 0) {

@@ -115,7 +115,13 @@ public class ExerciseWebFragment extends BaseFragment {
 
             @Override
             public void onCheckVideo() {
-                checkVideoOrder();
+                // Also called on the WebView's background thread; the check shows dialogs.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkVideoOrder();
+                    }
+                });
             }
 
             @Override
@@ -418,9 +424,9 @@ public class ExerciseWebFragment extends BaseFragment {
                     Toast.makeText(context, "请选择问题类型", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The description needs more than 10 characters, so exactly 10 is rejected. The
-                // length counts UTF-16 units, not the words shown in the message.
-                if (feedBackHolder.editDesc.getText().toString().length()>10) {
+                // The description needs at least 10 characters, as the message says. The length
+                // counts UTF-16 units.
+                if (feedBackHolder.editDesc.getText().toString().length()>=10) {
                     postFeedback(question.getId(), selectedType);
                 } else {
                     Toast.makeText(context, "请输入问题描述，且内容不低于10个字符", Toast.LENGTH_SHORT).show();

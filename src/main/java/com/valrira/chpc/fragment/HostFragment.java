@@ -558,7 +558,9 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 String Type = banners.get(position).getType();
-                // Types other than the three below are ignored, and the tap does nothing.
+                // The blank placeholder has no type. It and types other than the three below are
+                // ignored, and the tap does nothing.
+                if (Type == null) return;
                 switch (Type) {
                     case "chapter"://章节课程
                         intent.setClass(context, VideoDetailActivity.class);

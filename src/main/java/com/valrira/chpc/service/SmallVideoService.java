@@ -140,7 +140,9 @@ public class SmallVideoService extends Service {
         videoPosition=intent.getIntExtra("video_position",0);
         canShare=intent.getBooleanExtra("canShare",false);
         videoView.setVid(plId);
-        return super.onStartCommand(intent, flags, startId);
+        super.onStartCommand(intent, flags, startId);
+        // A restart after the system stops the service gets this intent again, never a null one.
+        return START_REDELIVER_INTENT;
     }
 
     @Override

@@ -83,6 +83,7 @@ public class UpDataService extends IntentService{
 
         BufferedInputStream bis=null;
         BufferedOutputStream bos = null;
+        boolean downloaded = false;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(new File(apkPath)));
             // 建立一个URL连接
@@ -106,7 +107,7 @@ public class UpDataService extends IntentService{
                     completedSize+=readSize;
                     bos.write(HttpData,0,readSize);
                     bos.flush();
-                    int progress=(int)(((float)completedSize / lenght * 100));
+                    int progress=lenght > 0 ? (int)(((float)completedSize / lenght * 100)) : 0;
                     if(progress!=lastProgress){
                         builder.setProgress(100,progress,false);
                         builder.setContentText("已下载 "+progress+" %");
@@ -114,7 +115,7 @@ public class UpDataService extends IntentService{
                         lastProgress=progress;
                     }
                 }
-
+                downloaded = true;
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -133,6 +134,13 @@ public class UpDataService extends IntentService{
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
+        }
+        if (!downloaded) {
+            // No whole file came (no connection, a status other than 200 or a broken transfer), so
+            // nothing is installed and a later start may try again.
+            downloadState=0;
+            Toast.makeText(UpDataService.this,"下载失败",Toast.LENGTH_SHORT).show();
+            return;
         }
         downloadState=2;
         Toast.makeText(UpDataService.this,"下载完成",Toast.LENGTH_SHORT).show();
