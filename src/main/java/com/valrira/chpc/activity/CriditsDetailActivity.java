@@ -336,8 +336,6 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
     // 更新某一月有多少天的视图
     public final void setDay(int year, int month) {
         int maxDays = getDaysInMonth(year, month);
-        // A day past the new month's end moves to its last day, so no date such as 02-31 is made.
-        if (dayWheel.getCurrentItem() >= maxDays) dayWheel.setCurrentItem(maxDays - 1);
         dayWheel.setViewAdapter(new NumericWheelAdapter(this, 1, maxDays, "%02d"));
     }
 

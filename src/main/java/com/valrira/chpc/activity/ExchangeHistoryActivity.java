@@ -420,10 +420,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
      * Gives the day wheel a new range for the year and month; for example, month 4 gives 1 to 30.
      */
     public final void refreshDayWheel(int year, int month) {
-        int maxDays = getDaysInMonth(year, month);
-        // A day past the new month's end moves to its last day, so no date such as 02-31 is made.
-        if (wvDay.getCurrentItem() >= maxDays) wvDay.setCurrentItem(maxDays - 1);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, maxDays, "%02d");
+        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, getDaysInMonth(year, month), "%02d");
         wvDay.setViewAdapter(numericWheelAdapter2);
     }
 

@@ -33,9 +33,14 @@ public class WheelView extends View {
         paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
     }
 
+    /** A shorter list keeps the nearest item: day 31 in a 28-day month becomes 28, never 3. */
     public void setViewAdapter(WheelViewAdapter adapter) {
         this.adapter = adapter;
-        setCurrentItem(currentItem);
+        int count = adapter == null ? 0 : adapter.getItemsCount();
+        if (count > 0) {
+            currentItem = Math.min(currentItem, count - 1);
+        }
+        invalidate();
     }
 
     public int getCurrentItem() {
