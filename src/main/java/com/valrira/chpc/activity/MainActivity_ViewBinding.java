@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's four tab containers and viewRead from the given root view. unbind() clears
@@ -16,15 +16,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
 
-        target.llHost = ViewUtils.findViewAsType(source, 2131296850, "field 'llHost'", LinearLayout.class);
+        target.llHost = Utils.findOptionalViewAsType(source, 2131296850, "field 'llHost'", LinearLayout.class);
 
-        target.llMyCourse = ViewUtils.findViewAsType(source, 2131296858, "field 'llMyCourse'", LinearLayout.class);
+        target.llMyCourse = Utils.findOptionalViewAsType(source, 2131296858, "field 'llMyCourse'", LinearLayout.class);
 
-        target.llOrbit = ViewUtils.findViewAsType(source, 2131296862, "field 'llOrbit'", LinearLayout.class);
+        target.llOrbit = Utils.findOptionalViewAsType(source, 2131296862, "field 'llOrbit'", LinearLayout.class);
 
-        target.llMine = ViewUtils.findViewAsType(source, 2131296857, "field 'llMine'", LinearLayout.class);
+        target.llMine = Utils.findOptionalViewAsType(source, 2131296857, "field 'llMine'", LinearLayout.class);
 
-        target.viewRead = ViewUtils.findView(source, 2131297547, "field 'viewRead'");
+        target.viewRead = source.findViewById(2131297547);
     }
 
     @Override

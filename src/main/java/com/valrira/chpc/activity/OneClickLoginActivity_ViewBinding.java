@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class OneClickLoginActivity_ViewBinding implements Unbinder {
   public OneClickLoginActivity_ViewBinding(final OneClickLoginActivity target, View source) {
-    target.etUrlChange = ViewUtils.findRequiredViewAsType(source, R.id.et_urlChange, "field 'etUrlChange'", EditText.class);
-    target.tvUrlChange = ViewUtils.findRequiredViewAsType(source, R.id.tv_urlChange, "field 'tvUrlChange'", TextView.class);
-    target.etPhone = ViewUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.tvLogin = ViewUtils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    target.tvAgreement = ViewUtils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    target.layoutLogin = ViewUtils.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
-    target.tvPolice = ViewUtils.findRequiredViewAsType(source, R.id.tv_police, "field 'tvPolice'", TextView.class);
+    target.etUrlChange = Utils.findRequiredViewAsType(source, R.id.et_urlChange, "field 'etUrlChange'", EditText.class);
+    target.tvUrlChange = Utils.findRequiredViewAsType(source, R.id.tv_urlChange, "field 'tvUrlChange'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
+    target.tvPolice = Utils.findRequiredViewAsType(source, R.id.tv_police, "field 'tvPolice'", TextView.class);
   }
 
   @Override

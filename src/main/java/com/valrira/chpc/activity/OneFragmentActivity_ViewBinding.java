@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class OneFragmentActivity_ViewBinding implements Unbinder {
   public OneFragmentActivity_ViewBinding(final OneFragmentActivity target, View source) {
-    target.rlContainer = ViewUtils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", FrameLayout.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", FrameLayout.class);
   }
 
   @Override

@@ -14,7 +14,6 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 
-import binding.ViewUtils;
 import butterknife.internal.Utils;
 
 /**
@@ -37,14 +36,14 @@ public class DoExerciseFragment_ViewBinding implements Unbinder {
         target.layoutRangeChose = Utils.findOptionalViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
         // The divider fields are looked up with findView rather than findViewAsType, so no type is
         // named for them. Their field type must accept a plain View.
-        target.viewDivider4 = ViewUtils.findView(source, R.id.view_divider_4, "field 'viewDivider4'");
-        target.viewDivider1 = ViewUtils.findView(source, R.id.view_divider_1, "field 'viewDivider1'");
+        target.viewDivider4 = source.findViewById(R.id.view_divider_4);
+        target.viewDivider1 = source.findViewById(R.id.view_divider_1);
         target.tvVideoTitle = Utils.findOptionalViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.viewDivider2 = ViewUtils.findView(source, R.id.view_divider_2, "field 'viewDivider2'");
+        target.viewDivider2 = source.findViewById(R.id.view_divider_2);
         target.tvExerciseInfo = Utils.findOptionalViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
         target.webviewContent = Utils.findOptionalViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
         target.scrollView = Utils.findOptionalViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.viewDivider3 = ViewUtils.findView(source, R.id.view_divider_3, "field 'viewDivider3'");
+        target.viewDivider3 = source.findViewById(R.id.view_divider_3);
         // btnLast, tvExerciseProgress and btnNext sit inside layoutButton. All four are bound
         // separately.
         target.btnLast = Utils.findOptionalViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);

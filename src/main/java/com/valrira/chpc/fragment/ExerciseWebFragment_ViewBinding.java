@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's WebView from the inflated root and clears it on unbind. An instance serves
@@ -19,7 +19,7 @@ public class ExerciseWebFragment_ViewBinding implements Unbinder {
     public ExerciseWebFragment_ViewBinding(ExerciseWebFragment target, View source) {
         this.target = target;
 
-        target.wvExercise = ViewUtils.findRequiredViewAsType(source, R.id.wv_exercise, "field 'wvExercise'", WebView.class);
+        target.wvExercise = Utils.findRequiredViewAsType(source, R.id.wv_exercise, "field 'wvExercise'", WebView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns rvFreeCourse from the given root view and clears it again on unbind.
@@ -18,7 +18,7 @@ public class FreeCourseListItemFragment_ViewBinding implements Unbinder {
     public FreeCourseListItemFragment_ViewBinding(FreeCourseListItemFragment target, View source) {
         this.target = target;
 
-        target.rvFreeCourse = ViewUtils.findRequiredViewAsType(source, R.id.rv_free_course, "field 'rvFreeCourse'", RecyclerView.class);
+        target.rvFreeCourse = Utils.findRequiredViewAsType(source, R.id.rv_free_course, "field 'rvFreeCourse'", RecyclerView.class);
     }
 
     @Override

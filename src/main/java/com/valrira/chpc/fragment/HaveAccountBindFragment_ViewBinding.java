@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone field, password field and bind button, and clears all three on unbind.
@@ -19,9 +19,9 @@ public class HaveAccountBindFragment_ViewBinding implements Unbinder {
     public HaveAccountBindFragment_ViewBinding(HaveAccountBindFragment target, View source) {
         this.target = target;
 
-        target.etPhone = ViewUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etPassword = ViewUtils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.tvBindLogin = ViewUtils.findRequiredViewAsType(source, R.id.tv_bind_login, "field 'tvBindLogin'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.tvBindLogin = Utils.findRequiredViewAsType(source, R.id.tv_bind_login, "field 'tvBindLogin'", TextView.class);
     }
 
     @Override

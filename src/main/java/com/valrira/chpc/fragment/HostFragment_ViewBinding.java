@@ -18,7 +18,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.TabLayout.TabLayout;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds eighteen views of HostFragment: the top bar, refresh layout, banner, course lists, tab
@@ -32,26 +32,26 @@ public class HostFragment_ViewBinding implements Unbinder {
 
         // Each field assigned here needs a matching null in unbind. Otherwise the fragment keeps
         // those views reachable after its view is gone.
-        target.tvTopbarTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_topbar_title, "field 'tvTopbarTitle'", TextView.class);
-        target.ivCustomService = ViewUtils.findRequiredViewAsType(source, R.id.iv_customService, "field 'ivCustomService'", ImageView.class);
-        target.tvTopbarCustomSetvice = ViewUtils.findRequiredViewAsType(source, R.id.tv_topbar_customSetvice, "field 'tvTopbarCustomSetvice'", TextView.class);
-        target.llTopbarCustomService = ViewUtils.findRequiredViewAsType(source, R.id.ll_topbar_customService, "field 'llTopbarCustomService'", LinearLayout.class);
-        target.llTopbar = ViewUtils.findRequiredViewAsType(source, R.id.ll_topbar, "field 'llTopbar'", RelativeLayout.class);
-        target.canRefreshHeader = ViewUtils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-        target.banner = ViewUtils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
-        target.rvTasteCourse = ViewUtils.findRequiredViewAsType(source, R.id.rv_taste_course, "field 'rvTasteCourse'", RecyclerView.class);
-        target.ivPractice = ViewUtils.findRequiredViewAsType(source, R.id.iv_practice, "field 'ivPractice'", ImageView.class);
-        target.rlPractice = ViewUtils.findRequiredViewAsType(source, R.id.rl_practice, "field 'rlPractice'", RelativeLayout.class);
+        target.tvTopbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_topbar_title, "field 'tvTopbarTitle'", TextView.class);
+        target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_customService, "field 'ivCustomService'", ImageView.class);
+        target.tvTopbarCustomSetvice = Utils.findRequiredViewAsType(source, R.id.tv_topbar_customSetvice, "field 'tvTopbarCustomSetvice'", TextView.class);
+        target.llTopbarCustomService = Utils.findRequiredViewAsType(source, R.id.ll_topbar_customService, "field 'llTopbarCustomService'", LinearLayout.class);
+        target.llTopbar = Utils.findRequiredViewAsType(source, R.id.ll_topbar, "field 'llTopbar'", RelativeLayout.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+        target.rvTasteCourse = Utils.findRequiredViewAsType(source, R.id.rv_taste_course, "field 'rvTasteCourse'", RecyclerView.class);
+        target.ivPractice = Utils.findRequiredViewAsType(source, R.id.iv_practice, "field 'ivPractice'", ImageView.class);
+        target.rlPractice = Utils.findRequiredViewAsType(source, R.id.rl_practice, "field 'rlPractice'", RelativeLayout.class);
         // This is HostFragment's own field. FreeCourseListItemFragment binds the same id
         // separately against its own root view.
-        target.rvFreeCourse = ViewUtils.findRequiredViewAsType(source, R.id.rv_free_course, "field 'rvFreeCourse'", RecyclerView.class);
-        target.tabCourse = ViewUtils.findRequiredViewAsType(source, R.id.tab_course, "field 'tabCourse'", TabLayout.class);
-        target.appbar = ViewUtils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-        target.vpCourse = ViewUtils.findRequiredViewAsType(source, R.id.vp_course, "field 'vpCourse'", ViewPager.class);
-        target.canContentView = ViewUtils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
-        target.crlRefresh = ViewUtils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-        target.llFrontContainer = ViewUtils.findRequiredViewAsType(source, R.id.ll_front_container, "field 'llFrontContainer'", LinearLayout.class);
-        target.clSnackbar = ViewUtils.findRequiredViewAsType(source, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
+        target.rvFreeCourse = Utils.findRequiredViewAsType(source, R.id.rv_free_course, "field 'rvFreeCourse'", RecyclerView.class);
+        target.tabCourse = Utils.findRequiredViewAsType(source, R.id.tab_course, "field 'tabCourse'", TabLayout.class);
+        target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+        target.vpCourse = Utils.findRequiredViewAsType(source, R.id.vp_course, "field 'vpCourse'", ViewPager.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
+        target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        target.llFrontContainer = Utils.findRequiredViewAsType(source, R.id.ll_front_container, "field 'llFrontContainer'", LinearLayout.class);
+        target.clSnackbar = Utils.findRequiredViewAsType(source, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.chpc.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns rvHotCourse from the given root view and clears it again on unbind.
@@ -18,7 +18,7 @@ public class HotCourseListItemFragment_ViewBinding implements Unbinder {
     public HotCourseListItemFragment_ViewBinding(HotCourseListItemFragment target, View source) {
         this.target = target;
 
-        target.rvHotCourse = ViewUtils.findRequiredViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
+        target.rvHotCourse = Utils.findRequiredViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
     }
 
     @Override

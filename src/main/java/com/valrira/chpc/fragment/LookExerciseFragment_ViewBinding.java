@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds twenty-four views of LookExerciseFragment: the range, result and time selectors, dividers,
@@ -26,34 +26,34 @@ public class LookExerciseFragment_ViewBinding implements Unbinder {
     public LookExerciseFragment_ViewBinding(LookExerciseFragment target, View source) {
         this.target = target;
 
-        target.tvExerciseRange = ViewUtils.findRequiredViewAsType(source, R.id.tv_exercise_range, "field 'tvExerciseRange'", TextView.class);
-        target.iconExerciseRange = ViewUtils.findRequiredViewAsType(source, R.id.icon_exercise_range, "field 'iconExerciseRange'", IconTextView.class);
-        target.layoutExerciseRange = ViewUtils.findRequiredViewAsType(source, R.id.layout_exercise_range, "field 'layoutExerciseRange'", RelativeLayout.class);
-        target.tvExerciseResult = ViewUtils.findRequiredViewAsType(source, R.id.tv_exercise_result, "field 'tvExerciseResult'", TextView.class);
-        target.iconExerciseResult = ViewUtils.findRequiredViewAsType(source, R.id.icon_exercise_result, "field 'iconExerciseResult'", IconTextView.class);
-        target.layoutExerciseResult = ViewUtils.findRequiredViewAsType(source, R.id.layout_exercise_result, "field 'layoutExerciseResult'", RelativeLayout.class);
-        target.tvExerciseTime = ViewUtils.findRequiredViewAsType(source, R.id.tv_exercise_time, "field 'tvExerciseTime'", TextView.class);
-        target.iconExerciseTime = ViewUtils.findRequiredViewAsType(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
-        target.layoutExerciseTime = ViewUtils.findRequiredViewAsType(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
-        target.layoutRangeChose = ViewUtils.findRequiredViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
+        target.tvExerciseRange = Utils.findRequiredViewAsType(source, R.id.tv_exercise_range, "field 'tvExerciseRange'", TextView.class);
+        target.iconExerciseRange = Utils.findRequiredViewAsType(source, R.id.icon_exercise_range, "field 'iconExerciseRange'", IconTextView.class);
+        target.layoutExerciseRange = Utils.findRequiredViewAsType(source, R.id.layout_exercise_range, "field 'layoutExerciseRange'", RelativeLayout.class);
+        target.tvExerciseResult = Utils.findRequiredViewAsType(source, R.id.tv_exercise_result, "field 'tvExerciseResult'", TextView.class);
+        target.iconExerciseResult = Utils.findRequiredViewAsType(source, R.id.icon_exercise_result, "field 'iconExerciseResult'", IconTextView.class);
+        target.layoutExerciseResult = Utils.findRequiredViewAsType(source, R.id.layout_exercise_result, "field 'layoutExerciseResult'", RelativeLayout.class);
+        target.tvExerciseTime = Utils.findRequiredViewAsType(source, R.id.tv_exercise_time, "field 'tvExerciseTime'", TextView.class);
+        target.iconExerciseTime = Utils.findRequiredViewAsType(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
+        target.layoutExerciseTime = Utils.findRequiredViewAsType(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
+        target.layoutRangeChose = Utils.findRequiredViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
         // Dividers are bound as plain View through findRequiredView, with no type argument. Their
         // fields need no cast to a specific widget.
-        target.viewDivider4 = ViewUtils.findRequiredView(source, R.id.view_divider_4, "field 'viewDivider4'");
-        target.viewDivider1 = ViewUtils.findRequiredView(source, R.id.view_divider_1, "field 'viewDivider1'");
-        target.tvVideoTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.viewDivider2 = ViewUtils.findRequiredView(source, R.id.view_divider_2, "field 'viewDivider2'");
-        target.tvExerciseInfo = ViewUtils.findRequiredViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
-        target.webviewContent = ViewUtils.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
+        target.viewDivider4 = Utils.findRequiredView(source, R.id.view_divider_4, "field 'viewDivider4'");
+        target.viewDivider1 = Utils.findRequiredView(source, R.id.view_divider_1, "field 'viewDivider1'");
+        target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.viewDivider2 = Utils.findRequiredView(source, R.id.view_divider_2, "field 'viewDivider2'");
+        target.tvExerciseInfo = Utils.findRequiredViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
+        target.webviewContent = Utils.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
         // This id comes from com.easefun.polyvsdk.gif.R, not the app's R class. The layout's
         // scroll view must carry that id for the lookup to match.
-        target.scrollView = ViewUtils.findRequiredViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.viewDivider3 = ViewUtils.findRequiredView(source, R.id.view_divider_3, "field 'viewDivider3'");
-        target.btnLast = ViewUtils.findRequiredViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);
-        target.tvExerciseProgress = ViewUtils.findRequiredViewAsType(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
-        target.btnNext = ViewUtils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.layoutButton = ViewUtils.findRequiredViewAsType(source, R.id.layout_button, "field 'layoutButton'", RelativeLayout.class);
-        target.tvBlank = ViewUtils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-        target.layoutBlank = ViewUtils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.viewDivider3 = Utils.findRequiredView(source, R.id.view_divider_3, "field 'viewDivider3'");
+        target.btnLast = Utils.findRequiredViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);
+        target.tvExerciseProgress = Utils.findRequiredViewAsType(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.layoutButton = Utils.findRequiredViewAsType(source, R.id.layout_button, "field 'layoutButton'", RelativeLayout.class);
+        target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+        target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
     }
 
     @Override
