@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -143,7 +142,6 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
     public TaskViewHolder(View itemView) {
       super(itemView);
-      RelativeLayout v = itemView.findViewById(R.id.rl_outer);
       iconView = itemView.findViewById(R.id.itv_icon);
       titleView = itemView.findViewById(R.id.tv_title);
       rewardView = itemView.findViewById(R.id.tv_reward);

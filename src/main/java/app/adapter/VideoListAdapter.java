@@ -37,7 +37,6 @@ import db.VideoDownloadDao;
 import app.ui.DensityUtils;
 import app.ui.EscapeUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,7 +84,6 @@ public class VideoListAdapter extends BaseAdapter {
     public VideoListAdapter(Context context, List<VideosBean> videos) {
         this.context = context;
         this.videos = videos;
-        new ArrayList<>();
         downloadHelper = new VideoDownloadDao(context);
 
         // One full turn around the icon centre (0 to 359 degrees) every 500 ms. The single
@@ -118,17 +116,16 @@ public class VideoListAdapter extends BaseAdapter {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holderCopy;
+        final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_videolist, null);
-            holderCopy = new ViewHolder(convertView);
-            convertView.setTag(holderCopy);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            holderCopy = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         final VideosBean video = videos.get(position);
-        final ViewHolder holder = holderCopy;
         // JavaScript must be on before the asset page loads, because every bridge call runs a
         // javascript: URL against that page.
         holder.descWebView.getSettings().setJavaScriptEnabled(true);
@@ -136,7 +133,7 @@ public class VideoListAdapter extends BaseAdapter {
         holder.descWebView.setVerticalScrollBarEnabled(false);
         // A new bridge is made on every bind and tied to this holder, so its calls act on the
         // WebView currently showing this row.
-        final WebBridge bridge = new WebBridge(context, holderCopy);
+        final WebBridge bridge = new WebBridge(context, holder);
         holder.descWebView.addJavascriptInterface(bridge, "android");
         // TEXT_AUTOSIZING exists only from KitKat (API 19). Older systems fall back to NORMAL.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4系统以上

@@ -7,12 +7,12 @@ import app.resource.Supplier;
 public abstract class DrawableHolder<T extends Drawable> implements Supplier<T> {
     public final T drawable;
 
-    public DrawableHolder(T t) {
+    public DrawableHolder(T drawable) {
         // Null is rejected here so get() never has to check.
-        if (t == null) {
+        if (drawable == null) {
             throw new NullPointerException("Drawable must not be null!");
         }
-        this.drawable = t;
+        this.drawable = drawable;
     }
 
     @Override

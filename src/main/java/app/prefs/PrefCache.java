@@ -10,41 +10,40 @@ import app.text.TextHelper;
 
 public class PrefCache {
     /**
-     * Returns the decrypted value stored under key str2 in preferences file str. Returns null when
+     * Returns the decrypted value stored under key in preferences file name. Returns null when
      * context is null, either name is empty, nothing is stored, or any step throws.
      */
-    public static String loadString(Context context, String str, String str2) {
-        String str3 = null;
+    public static String loadString(Context context, String name, String key) {
+        String value = null;
         // Locking on the class keeps this read from interleaving with saveString.
         synchronized (PrefCache.class) {
             if (context != null) {
-                if (!TextHelper.isEmpty(str) && !TextHelper.isEmpty(str2)) {
+                if (!TextHelper.isEmpty(name) && !TextHelper.isEmpty(key)) {
                     try {
-                        String prefs = SharedPrefs.getPref(context, str, str2, "");
-                        if (TextHelper.isEmpty(prefs)) {
-                        } else {
-                            str3 = CryptoUtil.decrypt(CryptoUtil.getKey(), prefs);
+                        String stored = SharedPrefs.getPref(context, name, key, "");
+                        if (!TextHelper.isEmpty(stored)) {
+                            value = CryptoUtil.decrypt(CryptoUtil.getKey(), stored);
                         }
                     } catch (Throwable th) {
                     }
                 }
             }
         }
-        return str3;
+        return value;
     }
 
     /**
-     * Encrypts str3 and stores it under str2 in preferences file str. Any failure is swallowed and
+     * Encrypts value and stores it under key in preferences file name. Any failure is swallowed and
      * nothing is written.
      */
-    public static void saveString(Context context, String str, String str2, String str3) {
+    public static void saveString(Context context, String name, String key, String value) {
         synchronized (PrefCache.class) {
-            if (!TextHelper.isEmpty(str) && !TextHelper.isEmpty(str2)) {
+            if (!TextHelper.isEmpty(name) && !TextHelper.isEmpty(key)) {
                 if (context != null) {
                     try {
-                        Map<String, String> linked = new HashMap<>();
-                        linked.put(str2, CryptoUtil.encrypt(CryptoUtil.getKey(), str3));
-                        SharedPrefs.putPrefs(context, str, linked);
+                        Map<String, String> values = new HashMap<>();
+                        values.put(key, CryptoUtil.encrypt(CryptoUtil.getKey(), value));
+                        SharedPrefs.putPrefs(context, name, values);
                     } catch (Throwable th) {
                     }
                 }

@@ -13,14 +13,14 @@ public final class PrefWriter {
      * Same write as PrefCache.saveString, but it locks on PrefWriter.class, so the two do not
      * exclude each other. Failures are swallowed.
      */
-    public static synchronized void savePref(Context context, String str, String str2, String str3) {
-        if (!TextHelper.isEmpty(str)) {
-            if (!TextHelper.isEmpty(str2)) {
+    public static synchronized void savePref(Context context, String name, String key, String value) {
+        if (!TextHelper.isEmpty(name)) {
+            if (!TextHelper.isEmpty(key)) {
                 if (context != null) {
                     try {
-                        Map<String, String> linked = new HashMap<>();
-                        linked.put(str2, CryptoUtil.encrypt(CryptoUtil.getKey(), str3));
-                        SharedPrefs.putPrefs(context, str, linked);
+                        Map<String, String> values = new HashMap<>();
+                        values.put(key, CryptoUtil.encrypt(CryptoUtil.getKey(), value));
+                        SharedPrefs.putPrefs(context, name, values);
                     } catch (Throwable th) {
                     }
                 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.valrira.chpc.application.MyApplication;
 
@@ -28,14 +29,14 @@ public class DebugConfig {
     }
 
     /**
-     * Only the first call reads the flag, and later calls keep the stored values. Bit 2 is
-     * ApplicationInfo.FLAG_DEBUGGABLE, and the override starts from the same value.
+     * Only the first call reads the flag, and later calls keep the stored values. The override
+     * starts from the same value.
      */
     public static void initDebuggable(Context context) {
         if (debuggable == null) {
             boolean ret = false;
             if (context.getApplicationInfo() != null) {
-                ret = (context.getApplicationInfo().flags & 2) != 0;
+                ret = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
             debuggable = ret;
             debuggableOverride = ret;

@@ -28,12 +28,12 @@ public class DialogHelper2 {
         params.width = DensityUtils.dp2px(context, 317.0F);
         window.setAttributes(params);
 
-        TextView titlteText = (TextView) window.findViewById(R.id.tv_title);
+        TextView titleText = (TextView) window.findViewById(R.id.tv_title);
         TextView contentText = (TextView) window.findViewById(R.id.tv_content);
         Button cancel = (Button) window.findViewById(R.id.btn_cancel);
         Button ok = (Button) window.findViewById(R.id.btn_yes);
 
-        titlteText.setText(title);
+        titleText.setText(title);
         contentText.setText(content);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

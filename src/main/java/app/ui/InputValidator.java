@@ -64,12 +64,12 @@ public class InputValidator {
         return isValidate;
     }
 
-    public boolean validateRegion(String region, Context content) {
+    public boolean validateRegion(String region, Context context) {
         boolean isValid = true;
         // The placeholder text from R.string.select_region counts as no selection. region must not
         // be null.
-        if(region.equals(content.getString(R.string.select_region))){
-            Toast.makeText(content,"请选择所在地区",Toast.LENGTH_SHORT).show();
+        if(region.equals(context.getString(R.string.select_region))){
+            Toast.makeText(context,"请选择所在地区",Toast.LENGTH_SHORT).show();
             isValid = false;
         }
         return isValid;

@@ -8,12 +8,12 @@ import java.util.Random;
 
 public class StringUtils {
     /**
-     * True when str contains any entry of R.array.forbidden_words as a substring. str must not be
+     * True when text contains any entry of R.array.forbidden_words as a substring. text must not be
      * null.
      */
-    public static boolean containsForbiddenWord(Context context, String str) {
-        for (String contains : context.getResources().getStringArray(R.array.forbidden_words)) {
-            if (str.contains(contains)) {
+    public static boolean containsForbiddenWord(Context context, String text) {
+        for (String word : context.getResources().getStringArray(R.array.forbidden_words)) {
+            if (text.contains(word)) {
                 return true;
             }
         }
@@ -21,14 +21,14 @@ public class StringUtils {
     }
 
     /**
-     * Returns i characters chosen uniformly from lowercase letters and digits. A count of 0 or
+     * Returns count characters chosen uniformly from lowercase letters and digits. A count of 0 or
      * less gives an empty string.
      */
-    public static String randomString(int i) {
+    public static String randomString(int count) {
         Random random = new Random();
         StringBuffer stringBuffer = new StringBuffer();
         int length = "abcdefghijklmnopqrstuvwxyz0123456789".length();
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < count; i++) {
             stringBuffer.append("abcdefghijklmnopqrstuvwxyz0123456789".charAt(random.nextInt(length)));
         }
         return stringBuffer.toString();

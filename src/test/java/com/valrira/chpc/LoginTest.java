@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import app.ui.DebugConfig;
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 import config.ApiConfig;
 import prefs.PreferenceUtils;
 
@@ -205,7 +205,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void phonePasswordAndEmailRules() {
-        PhoneCaptchaLimiter rules = PhoneCaptchaLimiter.getInstance();
+        AccountInputChecker rules = AccountInputChecker.getInstance();
         assertTrue(rules.isValidPhone("13800000000"));
         assertFalse(rules.isValidPhone("23800000000"));
         assertFalse(rules.isValidPhone("1380000000"));

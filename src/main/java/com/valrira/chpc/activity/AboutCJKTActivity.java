@@ -23,7 +23,7 @@ import com.easefun.polyvsdk.ijk.R;
 
 import p2.PermissionHelper;
 
-import app.ui.AgreementChecker;
+import app.ui.NetworkUtils;
 import app.ui.AppInstallChecker;
 import app.ui.AppUtils;
 import app.ui.MessageLinkParser;
@@ -78,7 +78,7 @@ public class AboutCJKTActivity extends BaseActivity {
             public void onClick(View v) {
                 // A status of -1 opens the policy bundled in assets with an explicit title. Any
                 // other value loads the hosted page in WebDisActivity, which gets no title extra.
-                if (AgreementChecker.getNetworkType(mContext) == -1) {
+                if (NetworkUtils.getNetworkType(mContext) == -1) {
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url","file:///android_asset/chpc-private-policy.html");
                     intent.putExtra("title","隐私保护政策");

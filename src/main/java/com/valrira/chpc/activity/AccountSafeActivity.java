@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import config.ApiConfig;
 
 import app.ui.AppInstallChecker;
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 
 import prefs.PreferenceUtils;
 
@@ -62,7 +62,7 @@ public class AccountSafeActivity extends BaseActivity {
         // this line throws. A missing "phoneNum" falls to the unbound branch only if isValidPhone
         // rejects null.
         phoneNum = intent.getExtras().getString("phoneNum");
-        if (PhoneCaptchaLimiter.getInstance().isValidPhone(phoneNum)) {
+        if (AccountInputChecker.getInstance().isValidPhone(phoneNum)) {
             tvBind.setText("已绑定");
             // Masks the middle four digits of each 3+4+4 digit run, e.g. "12345678901" becomes
             // "123****8901". Text with no such run is left unchanged.

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import app.ui.MessageLinkParser;
 import app.text.TextHelper;
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 import app.ui.ToastUtil;
 
 import com.valrira.chpc.R;
@@ -171,9 +171,9 @@ public class CashBackActivity extends ShareActivity {
             @Override
             public void onClick(View view) {
 
-                // If the limiter refuses this phone number, nothing is sent and the button stays
+                // If the checker refuses this phone number, nothing is sent and the button stays
                 // as it is.
-                if(PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(),mContext)){
+                if(AccountInputChecker.getInstance().checkPhoneNumber(etPhone.getText().toString(),mContext)){
                     tvSendCaptcha.setText("发送中…");
                     // Disabled before the request so repeated taps can't send again. On error it
                     // is re-enabled; on success the countdown keeps it disabled.

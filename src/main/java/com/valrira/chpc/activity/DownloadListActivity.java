@@ -62,7 +62,7 @@ public class DownloadListActivity extends BaseActivity {
                 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvDownload.setLayoutManager(layoutManager);
         // The 10 dp divider is converted to pixels for the current screen density.
-        rvDownload.addItemDecoration(new DividerItemDecoration(mContext,1, DensityUtils.dp2px(mContext,10.0F), ContextCompat.getColor(mContext, R.color.white)));
+        rvDownload.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext,10.0F), ContextCompat.getColor(mContext, R.color.white)));
         rvDownload.setAdapter(adapter);
 
 

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 
 /**
  * Screen for binding (type 0) or changing (type 1) the account email. Either path sends a
@@ -90,9 +90,9 @@ public class EmailSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // A request is sent only when checkEmail returns true. The button is then disabled
                 // and relabelled until a callback restores it.
-                PhoneCaptchaLimiter limiter = PhoneCaptchaLimiter.getInstance();
+                AccountInputChecker checker = AccountInputChecker.getInstance();
                 if(type==1) {//修改邮箱
-                    boolean res=limiter.checkEmail(editEmail.getText().toString(),EmailSettingActivity.this);
+                    boolean res=checker.checkEmail(editEmail.getText().toString(),EmailSettingActivity.this);
 
                     if (res) {
                         sendChangeEmailCode();
@@ -102,7 +102,7 @@ public class EmailSettingActivity extends BaseActivity {
 
                 }
                 else if(type==0){//绑定邮箱
-                    boolean res=limiter.checkEmail(editEmail.getText().toString(),EmailSettingActivity.this);
+                    boolean res=checker.checkEmail(editEmail.getText().toString(),EmailSettingActivity.this);
                     if (res) {
                         sendBindEmailCode();
                         btnGetemail.setText("发送中…");

@@ -12,7 +12,7 @@ import com.valrira.chpc.baseclass.BaseResponse;
 import com.valrira.chpc.callback.HttpCallback;
 
 import app.text.TextHelper;
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 import retrofit2.Call;
 
 /**
@@ -47,7 +47,7 @@ public class GetPasswordBackActivity extends BaseActivity {
         tvSendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(), mContext)) {
+                if (AccountInputChecker.getInstance().checkPhoneNumber(etPhone.getText().toString(), mContext)) {
                     apiService.postSMSCode(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -65,7 +65,7 @@ public class GetPasswordBackActivity extends BaseActivity {
         findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(), mContext)) {
+                if (!AccountInputChecker.getInstance().checkPhoneNumber(etPhone.getText().toString(), mContext)) {
                     return;
                 }
                 if (TextHelper.isEmpty(etCode.getText())) {

@@ -42,10 +42,10 @@ import retrofit2.Call;
 
 import config.ApiConfig;
 
-import app.ui.AgreementChecker;
+import app.ui.NetworkUtils;
 import app.ui.DebugConfig;
 import app.ui.KeyboardUtils;
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 
 import prefs.PreferenceUtils;
 
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
         tvPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AgreementChecker.getNetworkType(mContext) == -1){
+                if(NetworkUtils.getNetworkType(mContext) == -1){
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url","file:///android_asset/chpc-private-policy.html");
                     intent.putExtra("title","隐私保护政策");
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (PhoneCaptchaLimiter.getInstance().isValidPhone(etPhone.getText().toString())) {
+                if (AccountInputChecker.getInstance().isValidPhone(etPhone.getText().toString())) {
                     flLogin.setEnabled(true);
                 } else {
                     flLogin.setEnabled(false);
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (PhoneCaptchaLimiter.getInstance().isValidPhone(etSecondPhone.getText().toString())) {
+                if (AccountInputChecker.getInstance().isValidPhone(etSecondPhone.getText().toString())) {
                     flLogin.setEnabled(true);
                 } else {
                     flLogin.setEnabled(false);
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseActivity {
      * 发送短信验证码
      */
     public final void sendSmsCode() {
-        boolean goSend = PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etSecondPhone.getText().toString(),mContext);
+        boolean goSend = AccountInputChecker.getInstance().checkPhoneNumber(etSecondPhone.getText().toString(),mContext);
         if (goSend) {
             Call<BaseResponse> call = apiService.postSMSCode(etSecondPhone.getText().toString());
             call.enqueue(new HttpCallback<BaseResponse>() {

@@ -88,7 +88,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         crlRefresh.setOnLoadMoreListener(this);
         adapter = new RvMessageAdapter(mContext, messageData);
         rvMessage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvMessage.addItemDecoration(new DividerItemDecoration(mContext, 1, 1, mContext.getResources().getColor(2131099738)));
+        rvMessage.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, mContext.getResources().getColor(2131099738)));
         rvMessage.setItemAnimator(new ItemAnimator());
 
         adapter.setSelectAllListener(this);

@@ -23,7 +23,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import app.ui.AgreementChecker;
+import app.ui.NetworkUtils;
 
 import prefs.PreferenceUtils;
 
@@ -83,7 +83,7 @@ public class MyOndemandListActivity extends BaseActivity {
 
             // -1 shows a no-network toast and 1 plays at once. Any other value goes down the
             // metered path that the dialog text warns about.
-            int netStatus = AgreementChecker.getNetworkType(mContext);
+            int netStatus = NetworkUtils.getNetworkType(mContext);
 
             // With "CARD_NET_SWITCH" on, playback starts on that connection with only a toast.
             // Otherwise the dialog offers the settings screen instead of playing.

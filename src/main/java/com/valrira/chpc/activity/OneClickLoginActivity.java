@@ -46,9 +46,9 @@ import retrofit2.Call;
 
 import config.ApiConfig;
 
-import app.ui.AgreementChecker;
+import app.ui.NetworkUtils;
 import app.ui.DebugConfig;
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 
 import prefs.PreferenceUtils;
 
@@ -106,7 +106,7 @@ public class OneClickLoginActivity extends BaseActivity {
         // Prefill only from a saved account that still validates; otherwise the button starts
         // disabled.
         String phone = PreferenceUtils.getString(mContext, "account");
-        if (phone != null && PhoneCaptchaLimiter.getInstance().isValidPhone(phone)) {
+        if (phone != null && AccountInputChecker.getInstance().isValidPhone(phone)) {
             etPhone.setText(phone);
             tvLogin.setEnabled(true);
         } else {
@@ -157,7 +157,7 @@ public class OneClickLoginActivity extends BaseActivity {
         tvPolice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int result = AgreementChecker.getNetworkType(mContext);
+                int result = NetworkUtils.getNetworkType(mContext);
                 if (result == -1) {
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url", "file:///android_asset/middle-chemistry-learning-private-policy.html");
@@ -230,7 +230,7 @@ public class OneClickLoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (PhoneCaptchaLimiter.getInstance().isValidPhone(etPhone.getText().toString())) {
+                if (AccountInputChecker.getInstance().isValidPhone(etPhone.getText().toString())) {
                     tvLogin.setEnabled(true);
                 } else {
                     tvLogin.setEnabled(false);
@@ -356,7 +356,7 @@ public class OneClickLoginActivity extends BaseActivity {
             if (initResult != null && initResult.isCan4GAuth() && !TextUtils.isEmpty(initResult.getSimPhoneNumber()) && TextUtils.isEmpty(etPhone.getText().toString())) {
                 etPhone.setText(initResult.getSimPhoneNumber());
                 etPhone.setSelection(initResult.getSimPhoneNumber().length());
-                tvLogin.setEnabled(PhoneCaptchaLimiter.getInstance().isValidPhone(initResult.getSimPhoneNumber()));
+                tvLogin.setEnabled(AccountInputChecker.getInstance().isValidPhone(initResult.getSimPhoneNumber()));
             }
         }
     }

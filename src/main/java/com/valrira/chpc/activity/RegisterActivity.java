@@ -13,7 +13,7 @@ import com.valrira.chpc.callback.HttpCallback;
 import com.valrira.chpc.net.RefreshTokenData;
 import com.valrira.chpc.net.TokenStore;
 
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 import prefs.PreferenceUtils;
 import retrofit2.Call;
 
@@ -41,8 +41,8 @@ public class RegisterActivity extends GetPasswordBackActivity {
         findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(), mContext)
-                        && PhoneCaptchaLimiter.getInstance().checkPassword(etPassword.getText().toString(), mContext)) {
+                if (AccountInputChecker.getInstance().checkPhoneNumber(etPhone.getText().toString(), mContext)
+                        && AccountInputChecker.getInstance().checkPassword(etPassword.getText().toString(), mContext)) {
                     register();
                 }
             }

@@ -20,7 +20,7 @@ import statusbar.StatusBarUtils;
 
 import retrofit2.Call;
 
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 
 /**
  * Final step of a password reset. It relies on the phone and verification code passed in by the
@@ -68,12 +68,12 @@ public class RestPasswordActivity extends BaseActivity {
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneCaptchaLimiter ca = PhoneCaptchaLimiter.getInstance();
+                AccountInputChecker checker = AccountInputChecker.getInstance();
                 //判断密码
-                if (!ca.checkPassword(etPassword.getText().toString(), mContext)) {
+                if (!checker.checkPassword(etPassword.getText().toString(), mContext)) {
                     return;
                 }
-                if (!ca.checkPasswordConfirm(etPassword.getText().toString(), etPasswordSure.getText().toString(), mContext)) {
+                if (!checker.checkPasswordConfirm(etPassword.getText().toString(), etPasswordSure.getText().toString(), mContext)) {
                     return;
                 }
                 // The button is blocked before the request goes out so a second tap cannot send a

@@ -43,7 +43,7 @@ import retrofit2.Call;
 
 import bridge.WebBridge;
 
-import app.ui.AgreementChecker;
+import app.ui.NetworkUtils;
 import util.DeviceUtils;
 import app.ui.StringUtils;
 
@@ -271,7 +271,7 @@ public class ExerciseWebFragment extends BaseFragment {
                     bundle.putString("title", videoTitle);
                     bundle.putBoolean("canShare", false);
                     intent.putExtras(bundle);
-                    int networkType = AgreementChecker.getNetworkType(context);
+                    int networkType = NetworkUtils.getNetworkType(context);
                     boolean cardNetSwitch = PreferenceUtils.getBoolean(context, "CARD_NET_SWITCH");
                     // Type 1 plays at once and -1 means no connection. Every other value is
                     // treated as mobile data. Over mobile data, the video plays only if

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.PhoneCaptchaLimiter;
+import app.ui.AccountInputChecker;
 
 import com.valrira.chpc.R;
 import com.valrira.chpc.activity.MainActivity;
@@ -71,8 +71,8 @@ public class HaveAccountBindFragment extends BaseFragment {
             public void onClick(View v) {
                 // The password is checked only after the phone passes. A failed check sends no
                 // request and leaves the button enabled.
-                if (PhoneCaptchaLimiter.getInstance().checkPhoneNumber(etPhone.getText().toString(), context)) {//判断手机号是否按格式输入
-                    if (PhoneCaptchaLimiter.getInstance().checkPassword(etPassword.getText().toString(), context)) {
+                if (AccountInputChecker.getInstance().checkPhoneNumber(etPhone.getText().toString(), context)) {//判断手机号是否按格式输入
+                    if (AccountInputChecker.getInstance().checkPassword(etPassword.getText().toString(), context)) {
                         tvBindLogin.setText("绑定中");
                         // Disabling the button blocks a second request while one is pending. Both
                         // callbacks restore the label and re-enable it.

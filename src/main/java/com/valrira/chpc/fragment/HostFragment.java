@@ -86,7 +86,7 @@ import prefs.PreferenceUtils;
 import util.DateUtils;
 import app.ui.DensityUtils;
 import util.DividerItemDecoration;
-import app.ui.AgreementChecker;
+import app.ui.NetworkUtils;
 import app.ui.ScreenUtils;
 import app.ui.ToastUtil;
 
@@ -164,11 +164,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
         //设置免费试听
         tasteAdapter = new RecycleTasteCourseAdapter(context, tasteCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvTasteCourse.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 10.0f), Color.WHITE));
+        rvTasteCourse.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 10.0f), Color.WHITE));
         rvTasteCourse.setAdapter(tasteAdapter);
         freeAdapter = new RecycleFreeCourseAdapter(context, freeCourses);
         rvFreeCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvFreeCourse.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 10.0f), Color.parseColor("#f3f3f3")));
+        rvFreeCourse.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 10.0f), Color.parseColor("#f3f3f3")));
         rvFreeCourse.setAdapter(freeAdapter);
         //设置课程列表
         coursePagerAdapter = new FragmentStateTabsAdapter(getChildFragmentManager(), courseFragments, tabTitles);
@@ -514,7 +514,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                 bundle.putString("picUrl", freeCourses.get(position).getImg());
                 intent.putExtras(bundle);
 
-                int networkState = AgreementChecker.getNetworkType(context);
+                int networkState = NetworkUtils.getNetworkType(context);
                 boolean switchOn = PreferenceUtils.getBoolean(context, "CARD_NET_SWITCH");
                 switch (networkState) {
                     // -1 means no connection, and 1 plays at once. Every other type is treated as

@@ -9,10 +9,10 @@ import java.util.regex.Pattern;
  * The input rules of the account screens. The check methods show a toast for the first problem and
  * return false; isValidPhone only answers.
  */
-public class PhoneCaptchaLimiter {
-    private static final PhoneCaptchaLimiter instance = new PhoneCaptchaLimiter();
+public class AccountInputChecker {
+    private static final AccountInputChecker instance = new AccountInputChecker();
 
-    public static PhoneCaptchaLimiter getInstance() {
+    public static AccountInputChecker getInstance() {
         return instance;
     }
 
