@@ -24,7 +24,7 @@ import java.io.File;
 import retrofit2.Call;
 
 /**
- * Every share attempt ends in exactly one ShareResultEvent on AppEventBus. It is true on success
+ * Every share attempt ends in exactly one ShareResultEvent on the EventBus. It is true on success
  * and false for a missing or outdated app, an error or a cancel.
  */
 public class ShareHelper {
