@@ -114,7 +114,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         progressLayout = (FrameLayout) findViewById(R.id.progress_layout);
         LoadingView loadingView = (LoadingView) findViewById(R.id.loadingview);
         loadingView.setDuration(2000L);
-        loadingView.setmTwoBallColor(0xff1997eb);
+        loadingView.setTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(0xffffffff);
         loadingView.setDistance(DensityUtils.dp2px(this, 15.0f));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7.0f));

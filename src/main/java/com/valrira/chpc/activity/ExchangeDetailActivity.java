@@ -119,7 +119,7 @@ public class ExchangeDetailActivity extends BaseActivity {
         loadingContainer = (FrameLayout) findViewById(R.id.fl_loadingContainer_commonLoading_container);
         LoadingView loadingView = (LoadingView) findViewById(R.id.lv_loadingView_commonLoading);
         loadingView.setDuration(2000);
-        loadingView.setmTwoBallColor(0xFF1997EB);
+        loadingView.setTwoBallColor(0xFF1997EB);
         loadingView.setOneBallColor(0xFFFFFFFF);
         loadingView.setDistance(DensityUtils.dp2px(this, 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));

@@ -104,7 +104,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         flLoading = (FrameLayout) findViewById(R.id.fl_loading);
         LoadingView loadingView = (LoadingView) findViewById(R.id.bzlv);
         loadingView.setDuration(2000);
-        loadingView.setmTwoBallColor(0xff1997eb);
+        loadingView.setTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(0xffffffff);
         loadingView.setDistance(DensityUtils.dp2px(this, 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));

@@ -133,6 +133,6 @@ public class ExerciseOnceDayActivity extends BaseActivity {
         tvStateDes.setText(right ? "回答正确" : "回答错误，正确答案：" + questions.get(position).getAnswer());
         fmState.setVisibility(View.VISIBLE);
         showCount();
-        ((ExerciseWebFragment) pages.get(position)).showResult2(answer, false);
+        ((ExerciseWebFragment) pages.get(position)).showStudentResult(answer, false);
     }
 }

@@ -131,7 +131,7 @@ public class GoodsDetailActivity extends BaseActivity {
         loadingLayout = (FrameLayout) findViewById(R.id.fl_container_loading);
         LoadingView loadingView = (LoadingView) findViewById(R.id.loadingView);
         loadingView.setDuration(2000L);
-        loadingView.setmTwoBallColor(0xFF1997EB);
+        loadingView.setTwoBallColor(0xFF1997EB);
         loadingView.setOneBallColor(0xFFFFFFFF);
         loadingView.setDistance(DensityUtils.dp2px(this, 15.0F));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7.0F));

@@ -155,7 +155,7 @@ public class MyAddressActivity extends BaseActivity {
     // converted to pixels for the screen density.
     LoadingView loadingView = (LoadingView) findViewById(R.id.loadingView);
     loadingView.setDuration(2000);
-    loadingView.setmTwoBallColor(0xFF1997EB);
+    loadingView.setTwoBallColor(0xFF1997EB);
     loadingView.setOneBallColor(0xFFFFFFFF);
     loadingView.setDistance(DensityUtils.dp2px(this, 15));
     loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));

@@ -377,8 +377,8 @@ public class ExerciseWebFragment extends BaseFragment {
     /**
      * When isUpdate is true, the result is redrawn without fetching the recommended video again.
      */
-    public void showResult2(String stuAns, boolean isUpdate) {
-        webBridge.showResult(question.getAnswer(), question.getChoice(), stuAns);
+    public void showStudentResult(String studentAnswer, boolean isUpdate) {
+        webBridge.showResult(question.getAnswer(), question.getChoice(), studentAnswer);
         if (!isUpdate) {
             loadRecommendVideo();
         }

@@ -85,7 +85,7 @@ public class NewTaskFragment extends BaseFragment {
         visibleTasks = new LinkedList<>();
 
         loadingView.setDuration(2 * 1000);
-        loadingView.setmTwoBallColor(0xFF1997EB);
+        loadingView.setTwoBallColor(0xFF1997EB);
         loadingView.setOneBallColor(Color.WHITE);
 
         loadingView.setDistance(DensityUtils.dp2px(getActivity(), 15));

@@ -87,9 +87,9 @@ public class UpDataService extends IntentService{
         try {
             bos = new BufferedOutputStream(new FileOutputStream(new File(apkPath)));
             // 建立一个URL连接
-            URL Url = new URL(apkUrl);
+            URL url = new URL(apkUrl);
 
-            HttpURLConnection urlConn = (HttpURLConnection) Url.openConnection();
+            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 
             urlConn.setRequestMethod("GET");
             urlConn.setDoInput(true);
@@ -98,16 +98,16 @@ public class UpDataService extends IntentService{
 
             if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 int completedSize=0,lastProgress=0;
-                int lenght = urlConn.getContentLength();
+                int length = urlConn.getContentLength();
 
                 bis= new BufferedInputStream(urlConn.getInputStream());
-                byte[] HttpData=new byte[1024*8];
+                byte[] buffer=new byte[1024*8];
                 int readSize=0;
-                while((readSize = bis.read(HttpData)) != -1) {
+                while((readSize = bis.read(buffer)) != -1) {
                     completedSize+=readSize;
-                    bos.write(HttpData,0,readSize);
+                    bos.write(buffer,0,readSize);
                     bos.flush();
-                    int progress=lenght > 0 ? (int)(((float)completedSize / lenght * 100)) : 0;
+                    int progress=length > 0 ? (int)(((float)completedSize / length * 100)) : 0;
                     if(progress!=lastProgress){
                         builder.setProgress(100,progress,false);
                         builder.setContentText("已下载 "+progress+" %");

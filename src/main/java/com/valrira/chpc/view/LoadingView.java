@@ -32,7 +32,7 @@ public class LoadingView extends View {
         oneBallColor = color;
     }
 
-    public void setmTwoBallColor(int color) {
+    public void setTwoBallColor(int color) {
         twoBallColor = color;
     }
 

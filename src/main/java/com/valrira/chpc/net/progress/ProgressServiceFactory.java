@@ -24,7 +24,7 @@ public class ProgressServiceFactory {
         mRetrofitBuilder = builder.baseUrl("http://api.app.example/");
     }
 
-    public static <T> T createReqeustService(final Class<T> service, final ProgressRequestListener progressRequestListener){
+    public static <T> T createRequestService(final Class<T> service, final ProgressRequestListener progressRequestListener){
         Retrofit retrofit =mRetrofitBuilder
                 .addInterceptor(InterceptorHelper.getRequestProgressInterceptor(progressRequestListener))
                 .build();
