@@ -103,7 +103,7 @@ public class AccountTest extends AppTest {
     public void aThirdPartyLoginIsBoundToAnExistingAccount() {
         BindAccountActivity bind = launch(BindAccountActivity.class, new Intent().putExtra("openid", "wx-openid")
                 .putExtra("type", "weixin").putExtra("access_token", "wx-token"));
-        assertEquals(2, ((android.support.design.widget.TabLayout) bind.findViewById(2131297136)).getTabCount());
+        assertEquals(2, ((android.support.design.widget.TabLayout) bind.findViewById(R.id.tl_bind_account)).getTabCount());
         HaveAccountBindFragment have = (HaveAccountBindFragment) bind.getSupportFragmentManager().getFragments().get(0);
         have.etPhone.setText("13800000000");
         have.etPassword.setText("abc123");
@@ -111,7 +111,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> "wx-openid".equals(store.users.get("13800000000").openid));
         settle();
         assertEquals(MainActivity.class.getName(), next(bind).getComponent().getClassName());
-        ((android.support.v4.view.ViewPager) bind.findViewById(2131297553)).setCurrentItem(1);
+        ((android.support.v4.view.ViewPager) bind.findViewById(R.id.vp_bind_account)).setCurrentItem(1);
         settle();
         bind.findViewById(R.id.tv_register).performClick();
         assertEquals(RegisterActivity.class.getName(), next(bind).getComponent().getClassName());

@@ -55,16 +55,16 @@ public class MainActivityTest extends AppTest {
     @Test
     public void offersAnOptionalUpdateAtLevelTwoAndAForcedOneAtLevelThree() {
         MainActivity optional = start(null);
-        View view = optional.updateDialog.findViewById(2131297215).getRootView();
-        assertEquals(View.GONE, view.findViewById(2131297293).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(2131297357).getVisibility());
+        View view = optional.updateDialog.findViewById(R.id.tv_update_content).getRootView();
+        assertEquals(View.GONE, view.findViewById(R.id.tv_force_update).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_update_cancel).getVisibility());
 
         store.appUpdate.put("changeLevel", "3");
         MainActivity forced = start(null);
-        View forcedView = forced.updateDialog.findViewById(2131297215).getRootView();
-        assertEquals(View.VISIBLE, forcedView.findViewById(2131297293).getVisibility());
-        assertEquals(View.GONE, forcedView.findViewById(2131297357).getVisibility());
-        assertEquals(View.GONE, forcedView.findViewById(2131297358).getVisibility());
+        View forcedView = forced.updateDialog.findViewById(R.id.tv_update_content).getRootView();
+        assertEquals(View.VISIBLE, forcedView.findViewById(R.id.tv_force_update).getVisibility());
+        assertEquals(View.GONE, forcedView.findViewById(R.id.tv_update_cancel).getVisibility());
+        assertEquals(View.GONE, forcedView.findViewById(R.id.tv_update).getVisibility());
         forced.updateDialog.onBackPressed();
         assertTrue(forced.updateDialog.isShowing());
     }
@@ -73,7 +73,7 @@ public class MainActivityTest extends AppTest {
     public void updatingStartsTheDownloadServiceOnceStorageMayBeWritten() {
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(null);
-        main.updateDialog.findViewById(2131297358).performClick();
+        main.updateDialog.findViewById(R.id.tv_update).performClick();
         Intent service = Shadows.shadowOf(main).getNextStartedService();
         assertEquals(UpDataService.class.getName(), service.getComponent().getClassName());
         assertEquals(server.baseUrl() + "download/app.apk", service.getStringExtra("apkUrl"));

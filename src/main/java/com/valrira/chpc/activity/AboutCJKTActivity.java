@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import b7.ActionTask;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.utils.dialog.MyDailogBuilder;
 import com.valrira.chpc.view.PersonalItemView;
-import com.easefun.polyvsdk.ijk.R;
 
 import p2.PermissionHelper;
 
@@ -187,7 +187,7 @@ public class AboutCJKTActivity extends BaseActivity {
                 AppInstallChecker.isInstalled(mContext, "com.tencent.tim")) {
             Intent intent = new Intent();
             // 链接末尾拼接加群用的 key
-            intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + mContext.getResources().getString(2131558503)));
+            intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + mContext.getResources().getString(R.string.qq_group_key)));
             // NEW_TASK lets the external app open in its own task rather than on top of this
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.utils.dialog.MyDailogBuilder;
 import com.valrira.chpc.view.IconTextView;
-import com.easefun.polyvsdk.ijk.R;
+import com.valrira.chpc.R;
 import com.umeng.analytics.MobclickAgent;
 
 import config.ApiConfig;

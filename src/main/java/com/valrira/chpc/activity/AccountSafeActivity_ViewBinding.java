@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.valrira.chpc.view.IconTextView;
-import com.easefun.polyvsdk.ijk.R;
+import com.valrira.chpc.R;
 
 import butterknife.internal.Utils;
 

@@ -54,13 +54,13 @@ public class AddAccountActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_add_account;
     }
 
     @Override
     public void initView() {
         // 设置状态栏颜色
-        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, 2131099842));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, R.color.white));
     }
 
     @Override
@@ -103,12 +103,12 @@ public class AddAccountActivity extends BaseActivity {
                 // wxAccount that arrives later is not shown in it, though the copy button still
                 // reads the current value.
                 if (dialog == null) {
-                    View dialogView = LayoutInflater.from(mContext).inflate(2131427473, null, false);
+                    View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_wechat, null, false);
                     TextView tvWxTip = (TextView) dialogView.findViewById(R.id.tv_no_14px1);
                     TextView btn_copy = (TextView) dialogView.findViewById(R.id.btn_copy);
                     ImageView btn_cancel = (ImageView) dialogView.findViewById(R.id.btn_cancel);
                     ImageView ivQrCode = (ImageView) dialogView.findViewById(R.id.wxqr_code);
-                    imageLoader.loadResource(2131231195, ivQrCode);
+                    imageLoader.loadResource(R.drawable.wxqr_code, ivQrCode);
                     tvWxTip.setText("微信号:" + wxAccount + " 已复制");
                     btn_copy.setOnClickListener(new View.OnClickListener() {
                         @Override

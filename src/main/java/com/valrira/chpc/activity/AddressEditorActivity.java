@@ -54,7 +54,7 @@ public class AddressEditorActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_address_editor;
     }
 
     @Override
@@ -177,10 +177,10 @@ public class AddressEditorActivity extends BaseActivity {
             public void onClick(View view) {
                 // Shows the opposite state, then flips the flag to match.
                 if(isDefault){
-                    itvDefault.setText(2131558657);
+                    itvDefault.setText(R.string.icon_default_unchecked);
                     itvDefault.setTextColor(0xff555555);
                 }else{
-                    itvDefault.setText(2131558591);
+                    itvDefault.setText(R.string.icon_default_checked);
                     itvDefault.setTextColor(0xff1997eb);
                 }
                 isDefault=!isDefault;
@@ -226,11 +226,11 @@ public class AddressEditorActivity extends BaseActivity {
                     // parseInt throw.
                     if(Integer.parseInt(bean.getDefaultX())==1){
                         isDefault=true;
-                        itvDefault.setText(2131558591);
+                        itvDefault.setText(R.string.icon_default_checked);
                         itvDefault.setTextColor(0xff1997eb);
                     }else{
                         isDefault=false;
-                        itvDefault.setText(2131558657);
+                        itvDefault.setText(R.string.icon_default_unchecked);
                         itvDefault.setTextColor(0xff555555);
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.adapter.RvAdsAdapter;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -39,7 +40,7 @@ public class AdsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_ads;
     }
 
     @Override

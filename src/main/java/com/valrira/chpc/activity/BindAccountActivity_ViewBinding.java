@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.view.TabLayout.TabLayout;
 
 import butterknife.internal.Utils;
@@ -15,8 +16,8 @@ import butterknife.internal.Utils;
  */
 public class BindAccountActivity_ViewBinding implements Unbinder {
     public BindAccountActivity_ViewBinding(BindAccountActivity activity, View view) {
-        activity.tlBindAccount = Utils.findRequiredViewAsType(view, 2131297136, "field \'tlBindAccount\'", TabLayout.class);
-        activity.vpBindAccount = Utils.findRequiredViewAsType(view, 2131297553, "field \'vpBindAccount\'", ViewPager.class);
+        activity.tlBindAccount = Utils.findRequiredViewAsType(view, R.id.tl_bind_account, "field \'tlBindAccount\'", TabLayout.class);
+        activity.vpBindAccount = Utils.findRequiredViewAsType(view, R.id.vp_bind_account, "field \'vpBindAccount\'", ViewPager.class);
     }
     
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.valrira.chpc.R;
 
 /**
  * Assigns every view field of CashBackActivity from the inflated layout. Those fields must
@@ -20,25 +21,25 @@ public class CashBackActivity_ViewBinding implements Unbinder {
     public CashBackActivity_ViewBinding(CashBackActivity activity, View view) {
         // Each call takes a view id, a description of the field for error messages and the
         // expected view class. A changed view type in the layout must be matched here.
-        activity.ivBack = Utils.findRequiredViewAsType(view, 2131296632, "field \'ivBack\'", ImageView.class);
-        activity.llCheckInvite = Utils.findRequiredViewAsType(view, 2131296827, "field \'llCheckInvite\'", LinearLayout.class);
-        activity.etPhone = Utils.findRequiredViewAsType(view, 2131296461, "field \'etPhone\'", EditText.class);
-        activity.etVerificationCode = Utils.findRequiredViewAsType(view, 2131296468, "field \'etVerificationCode\'", EditText.class);
-        activity.tvSendCaptcha = Utils.findRequiredViewAsType(view, 2131297418, "field \'tvSendCaptcha\'", TextView.class);
-        activity.tvGetQualification = Utils.findRequiredViewAsType(view, 2131297299, "field \'tvGetQualification\'", TextView.class);
-        activity.llInfoContainer = Utils.findRequiredViewAsType(view, 2131296851, "field \'llInfoContainer\'", LinearLayout.class);
-        activity.flDot = Utils.findRequiredViewAsType(view, 2131296493, "field \'flDot\'", FrameLayout.class);
-        activity.ivCustomService = Utils.findRequiredViewAsType(view, 2131296648, "field \'ivCustomService\'", ImageView.class);
-        activity.llNotGetQualification = Utils.findRequiredViewAsType(view, 2131296861, "field \'llNotGetQualification\'", LinearLayout.class);
-        activity.tvTotalCash = Utils.findRequiredViewAsType(view, 2131297474, "field \'tvTotalCash\'", TextView.class);
-        activity.tvInviteNum = Utils.findRequiredViewAsType(view, 2131297321, "field \'tvInviteNum\'", TextView.class);
-        activity.tvGoGetCash = Utils.findRequiredViewAsType(view, 2131297305, "field \'tvGoGetCash\'", TextView.class);
-        activity.tvAlreadyGetCash = Utils.findRequiredViewAsType(view, 2131297191, "field \'tvAlreadyGetCash\'", TextView.class);
-        activity.tvInviteAgain = Utils.findRequiredViewAsType(view, 2131297320, "field \'tvInviteAgain\'", TextView.class);
-        activity.flGetQualification = Utils.findRequiredViewAsType(view, 2131296495, "field \'flGetQualification\'", FrameLayout.class);
-        activity.tvCheckCashDetail = Utils.findRequiredViewAsType(view, 2131297200, "field \'tvCheckCashDetail\'", TextView.class);
-        activity.tvCashBalance = Utils.findRequiredViewAsType(view, 2131297196, "field \'tvCashBalance\'", TextView.class);
-        activity.tvCashBackDetail = Utils.findRequiredViewAsType(view, 2131297192, "field \'tvCashBackDetail\'", TextView.class);
+        activity.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field \'ivBack\'", ImageView.class);
+        activity.llCheckInvite = Utils.findRequiredViewAsType(view, R.id.ll_check_invite, "field \'llCheckInvite\'", LinearLayout.class);
+        activity.etPhone = Utils.findRequiredViewAsType(view, R.id.et_phone, "field \'etPhone\'", EditText.class);
+        activity.etVerificationCode = Utils.findRequiredViewAsType(view, R.id.et_verification_code, "field \'etVerificationCode\'", EditText.class);
+        activity.tvSendCaptcha = Utils.findRequiredViewAsType(view, R.id.tv_send_captcha, "field \'tvSendCaptcha\'", TextView.class);
+        activity.tvGetQualification = Utils.findRequiredViewAsType(view, R.id.tv_get_qualification, "field \'tvGetQualification\'", TextView.class);
+        activity.llInfoContainer = Utils.findRequiredViewAsType(view, R.id.ll_info_container, "field \'llInfoContainer\'", LinearLayout.class);
+        activity.flDot = Utils.findRequiredViewAsType(view, R.id.fl_dot, "field \'flDot\'", FrameLayout.class);
+        activity.ivCustomService = Utils.findRequiredViewAsType(view, R.id.iv_custom_service, "field \'ivCustomService\'", ImageView.class);
+        activity.llNotGetQualification = Utils.findRequiredViewAsType(view, R.id.ll_not_get_qualification, "field \'llNotGetQualification\'", LinearLayout.class);
+        activity.tvTotalCash = Utils.findRequiredViewAsType(view, R.id.tv_total_cash, "field \'tvTotalCash\'", TextView.class);
+        activity.tvInviteNum = Utils.findRequiredViewAsType(view, R.id.tv_invite_num, "field \'tvInviteNum\'", TextView.class);
+        activity.tvGoGetCash = Utils.findRequiredViewAsType(view, R.id.tv_go_get_cash, "field \'tvGoGetCash\'", TextView.class);
+        activity.tvAlreadyGetCash = Utils.findRequiredViewAsType(view, R.id.tv_already_get_cash, "field \'tvAlreadyGetCash\'", TextView.class);
+        activity.tvInviteAgain = Utils.findRequiredViewAsType(view, R.id.tv_invite_again, "field \'tvInviteAgain\'", TextView.class);
+        activity.flGetQualification = Utils.findRequiredViewAsType(view, R.id.fl_get_qualification, "field \'flGetQualification\'", FrameLayout.class);
+        activity.tvCheckCashDetail = Utils.findRequiredViewAsType(view, R.id.tv_check_cash_detail, "field \'tvCheckCashDetail\'", TextView.class);
+        activity.tvCashBalance = Utils.findRequiredViewAsType(view, R.id.tv_cash_balance, "field \'tvCashBalance\'", TextView.class);
+        activity.tvCashBackDetail = Utils.findRequiredViewAsType(view, R.id.tv_cash_back_detail, "field \'tvCashBackDetail\'", TextView.class);
     }
     
 

@@ -96,7 +96,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        backButton = (TextView) this.findViewById(2131296527);
+        backButton = (TextView) this.findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

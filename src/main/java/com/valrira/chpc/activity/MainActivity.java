@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.application.MyApplication;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -61,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427389;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tabManager = new TabManager(getSupportFragmentManager(), 2131296488);
+        tabManager = new TabManager(getSupportFragmentManager(), R.id.fl_container);
         // Tab views and fragment classes are listed in the same order: host, course, orbit, mine.
         tabManager.setTabViews(llHost, llMyCourse, llOrbit, llMine);
         tabManager.setFragmentClasses(HostFragment.class, MyCourseFragment.class, OrbitFragment.class,MineFragment.class);
@@ -264,11 +265,11 @@ public class MainActivity extends BaseActivity {
      */
     public final void showUpdateDialog(final String changeLevel, String changeLog, final String versionName, final String url){
         if (updateDialog == null) {
-            View updateDialogView = LayoutInflater.from(mContext).inflate(2131427443, null, false);
-            TextView tvContent=(TextView) updateDialogView.findViewById(2131297215);
-            TextView tvBtnA = (TextView) updateDialogView.findViewById(2131297293);
-            TextView tvCancel = (TextView) updateDialogView.findViewById(2131297357);
-            TextView tvUpdate = (TextView) updateDialogView.findViewById(2131297358);
+            View updateDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_update, null, false);
+            TextView tvContent=(TextView) updateDialogView.findViewById(R.id.tv_update_content);
+            TextView tvBtnA = (TextView) updateDialogView.findViewById(R.id.tv_force_update);
+            TextView tvCancel = (TextView) updateDialogView.findViewById(R.id.tv_update_cancel);
+            TextView tvUpdate = (TextView) updateDialogView.findViewById(R.id.tv_update);
 
             // Level "2" shows cancel and update but hides tvBtnA. Level "3" shows only tvBtnA, so
             // there is no way to decline. Any other level leaves all three buttons visible.
@@ -359,14 +360,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showLoginTips(int days,int credits){
-        tipsDialog = new AlertDialog.Builder(this, 2131624342).create();
+        tipsDialog = new AlertDialog.Builder(this, R.style.tips_dialog).create();
         Window window = tipsDialog.getWindow();
         // show() comes before setContentView, since showing an AlertDialog installs its own
         // content and would replace a layout set earlier.
         tipsDialog.show();
-        window.setContentView(2131427453);
-        TextView tvDays=(TextView) window.findViewById(2131297242);
-        TextView tvCredits=(TextView) window.findViewById(2131297237);
+        window.setContentView(R.layout.dialog_login_tips);
+        TextView tvDays=(TextView) window.findViewById(R.id.tv_days);
+        TextView tvCredits=(TextView) window.findViewById(R.id.tv_credits);
         tvDays.setText(days+"");
         tvCredits.setText(credits+"");
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.valrira.chpc.R;
 import com.valrira.chpc.adapter.RvMessageAdapter;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -77,7 +78,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return R.layout.activity_message;
     }
 
     @Override
@@ -88,7 +89,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         crlRefresh.setOnLoadMoreListener(this);
         adapter = new RvMessageAdapter(mContext, messageData);
         rvMessage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvMessage.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, mContext.getResources().getColor(2131099738)));
+        rvMessage.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1, mContext.getResources().getColor(R.color.divider)));
         rvMessage.setItemAnimator(new ItemAnimator());
 
         adapter.setSelectAllListener(this);
@@ -133,7 +134,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         switch (v.getId()) {
             // Delete and mark-read both need at least one checked item. Edit mode is left right
             // away, before the request completes.
-            case 2131296335:
+            case R.id.btn_delete:
                 String ids = getCheckedIds();
                 if (TextUtils.isEmpty(ids)) {
                     Toast.makeText(this, "还未选择删除内容", Toast.LENGTH_SHORT).show();
@@ -142,7 +143,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                     switchEditMode();
                 }
                 break;
-            case 2131296353:
+            case R.id.btn_readed:
                 String checkedIds = getCheckedIds();
                 if (TextUtils.isEmpty(checkedIds)) {
                     Toast.makeText(this, "还未选择已读信息", Toast.LENGTH_SHORT).show();

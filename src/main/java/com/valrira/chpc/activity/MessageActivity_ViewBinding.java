@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.valrira.chpc.R;
 import com.valrira.chpc.view.SwipeMenuRecyclerView;
 import com.valrira.chpc.view.TopBar;
 
@@ -20,14 +21,14 @@ import butterknife.internal.Utils;
  */
 public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(final MessageActivity target, View source) {
-    target.topBar = Utils.findRequiredViewAsType(source, 2131297147, "field 'topBar'", TopBar.class);
-    target.crlRefresh = Utils.findRequiredViewAsType(source, 2131296412, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.rvMessage = Utils.findRequiredViewAsType(source, 2131296370, "field 'rvMessage'", SwipeMenuRecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", SwipeMenuRecyclerView.class);
     View view;
     // This view becomes the cbAll field and also gets a click listener. It is looked up once and
     // then cast, instead of being fetched twice.
-    view = Utils.findRequiredView(source, 2131296378, "field 'cbAll' and method 'onClick'");
-    target.cbAll = Utils.castView(view, 2131296378, "field 'cbAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_all, "field 'cbAll' and method 'onClick'");
+    target.cbAll = Utils.castView(view, R.id.cb_all, "field 'cbAll'", CheckBox.class);
     // All clickable views go to the one target.onClick, which tells them apart by the view it is
     // given.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,16 +37,16 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, 2131296353, "field 'btnReaded' and method 'onClick'");
-    target.btnReaded = Utils.castView(view, 2131296353, "field 'btnReaded'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_readed, "field 'btnReaded' and method 'onClick'");
+    target.btnReaded = Utils.castView(view, R.id.btn_readed, "field 'btnReaded'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, 2131296335, "field 'btnDelete' and method 'onClick'");
-    target.btnDelete = Utils.castView(view, 2131296335, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onClick'");
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
@@ -53,16 +54,16 @@ public class MessageActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a plain View, with no cast and no listener.
-    target.view = Utils.findRequiredView(source, 2131297531, "field 'view'");
-    view = Utils.findRequiredView(source, 2131296739, "field 'layoutBtn' and method 'onClick'");
-    target.layoutBtn = Utils.castView(view, 2131296739, "field 'layoutBtn'", RelativeLayout.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    view = Utils.findRequiredView(source, R.id.layout_btn, "field 'layoutBtn' and method 'onClick'");
+    target.layoutBtn = Utils.castView(view, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onClick(source);
       }
     });
-    target.activityMessage = Utils.findRequiredViewAsType(source, 2131296294, "field 'activityMessage'", RelativeLayout.class);
+    target.activityMessage = Utils.findRequiredViewAsType(source, R.id.activity_message, "field 'activityMessage'", RelativeLayout.class);
   }
 
   /**

@@ -33,7 +33,7 @@ public class MessageDetailActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131427391;
+    return R.layout.activity_message_detail;
   }
 
   @Override

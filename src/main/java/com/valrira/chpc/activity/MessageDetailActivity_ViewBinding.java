@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.view.TopBar;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,12 +17,12 @@ import butterknife.internal.Utils;
  */
 public class MessageDetailActivity_ViewBinding implements Unbinder {
   public MessageDetailActivity_ViewBinding(final MessageDetailActivity target, View source) {
-    target.topbar = Utils.findRequiredViewAsType(source, 2131297147, "field 'topbar'", TopBar.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, 2131297249, "field 'tvDetail'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131297241, "field 'tvDate'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topbar'", TopBar.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131297001, "field 'rlContent' and method 'onClick'");
-    target.rlContent = Utils.castView(view, 2131297001, "field 'rlContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_content, "field 'rlContent' and method 'onClick'");
+    target.rlContent = Utils.castView(view, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     // Taps on rlContent go to MessageDetailActivity.onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

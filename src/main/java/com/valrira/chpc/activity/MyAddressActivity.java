@@ -47,7 +47,7 @@ public class MyAddressActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131427397;
+    return R.layout.activity_my_address;
   }
 
   /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.adapter.CreditListAdapter;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -38,7 +39,7 @@ public class MyCreditsActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131427393;
+    return R.layout.activity_my_credits;
   }
 
   @Override
@@ -79,7 +80,7 @@ public class MyCreditsActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, 2131099679));
+    StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, R.color.credits_status));
   }
 
   /**
@@ -108,7 +109,7 @@ public class MyCreditsActivity extends BaseActivity {
           int redeem = creditsData.getRedeem(); //学分兑换积分
           // The array's order must match the fixed order below: task 0, question 1, lottery 2,
           // refund 3, exercises 4, dolottery 5, redeem 6. It needs at least seven entries.
-          String[] labelStrings = getResources().getStringArray(2130903041);
+          String[] labelStrings = getResources().getStringArray(R.array.credit_sources);
           // Sources worth zero are skipped, so positions shift. For example, task 0, question 5
           // and lottery 3 give values [5, 3] with labels 1 and 2.
           if (task != 0) {

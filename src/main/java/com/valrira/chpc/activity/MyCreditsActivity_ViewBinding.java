@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.view.TopBar;
 
 import butterknife.internal.Utils;
@@ -16,11 +17,11 @@ import butterknife.internal.Utils;
  */
 public class MyCreditsActivity_ViewBinding implements Unbinder {
   public MyCreditsActivity_ViewBinding(final MyCreditsActivity target, View source) {
-    target.tvMyCredits = Utils.findRequiredViewAsType(source, 2131297350, "field 'tvMyCredits'", TextView.class);
-    target.creditListView = Utils.findRequiredViewAsType(source, 2131296894, "field 'creditListView'", ListView.class);
-    target.topbar = Utils.findRequiredViewAsType(source, 2131297147, "field 'topbar'", TopBar.class);
-    target.tvAddCredits = Utils.findRequiredViewAsType(source, 2131297162, "field 'tvAddCredits'", TextView.class);
-    target.tvConsumeCredits = Utils.findRequiredViewAsType(source, 2131297214, "field 'tvConsumeCredits'", TextView.class);
+    target.tvMyCredits = Utils.findRequiredViewAsType(source, R.id.tv_my_credits, "field 'tvMyCredits'", TextView.class);
+    target.creditListView = Utils.findRequiredViewAsType(source, R.id.credit_list_view, "field 'creditListView'", ListView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topbar'", TopBar.class);
+    target.tvAddCredits = Utils.findRequiredViewAsType(source, R.id.tv_add_credits, "field 'tvAddCredits'", TextView.class);
+    target.tvConsumeCredits = Utils.findRequiredViewAsType(source, R.id.tv_consume_credits, "field 'tvConsumeCredits'", TextView.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.adapter.OndemandVideoListAdapter;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -40,7 +41,7 @@ public class MyOndemandListActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131427394;
+    return R.layout.activity_my_ondemand_list;
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.valrira.chpc.R;
 
 /**
  * Binds the list and the blank-state views; all are required. Item clicks are attached in the
@@ -15,9 +16,9 @@ import butterknife.internal.Utils;
  */
 public class MyOndemandListActivity_ViewBinding implements Unbinder {
   public MyOndemandListActivity_ViewBinding(MyOndemandListActivity target, View source) {
-    target.lvOndemand = Utils.findRequiredViewAsType(source, 2131296896, "field 'lvOndemand'", ListView.class);
-    target.tvBlank = Utils.findRequiredViewAsType(source, 2131297184, "field 'tvBlank'", TextView.class);
-    target.llBlank = Utils.findRequiredViewAsType(source, 2131296819, "field 'llBlank'", LinearLayout.class);
+    target.lvOndemand = Utils.findRequiredViewAsType(source, R.id.lv_ondemand, "field 'lvOndemand'", ListView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+    target.llBlank = Utils.findRequiredViewAsType(source, R.id.ll_blank, "field 'llBlank'", LinearLayout.class);
   }
 
   @Override

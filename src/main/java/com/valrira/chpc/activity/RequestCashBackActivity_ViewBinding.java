@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.valrira.chpc.R;
 
 public class RequestCashBackActivity_ViewBinding implements Unbinder {
 
@@ -17,25 +18,25 @@ public class RequestCashBackActivity_ViewBinding implements Unbinder {
    * Field names must match the activity's declarations.
    */
   public RequestCashBackActivity_ViewBinding(RequestCashBackActivity target, View source) {
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131296632, "field 'ivBack'", ImageView.class);
-    target.ivCustomService = Utils.findRequiredViewAsType(source, 2131296648, "field 'ivCustomService'", ImageView.class);
-    target.ivAddCashAccount = Utils.findRequiredViewAsType(source, 2131296628, "field 'ivAddCashAccount'", ImageView.class);
-    target.tvAccount = Utils.findRequiredViewAsType(source, 2131297159, "field 'tvAccount'", TextView.class);
-    target.tvChangeAccount = Utils.findRequiredViewAsType(source, 2131297198, "field 'tvChangeAccount'", TextView.class);
-    target.llHaveAccount = Utils.findRequiredViewAsType(source, 2131296849, "field 'llHaveAccount'", LinearLayout.class);
-    target.etCash = Utils.findRequiredViewAsType(source, 2131296455, "field 'etCash'", EditText.class);
-    target.ivCleanCashInput = Utils.findRequiredViewAsType(source, 2131296640, "field 'ivCleanCashInput'", ImageView.class);
-    target.tvCanGetCash = Utils.findRequiredViewAsType(source, 2131297189, "field 'tvCanGetCash'", TextView.class);
-    target.tvGetAllCash = Utils.findRequiredViewAsType(source, 2131297297, "field 'tvGetAllCash'", TextView.class);
-    target.etCaptcha = Utils.findRequiredViewAsType(source, 2131296454, "field 'etCaptcha'", EditText.class);
-    target.tvSendCaptcha = Utils.findRequiredViewAsType(source, 2131297418, "field 'tvSendCaptcha'", TextView.class);
-    target.tvSureGetCash = Utils.findRequiredViewAsType(source, 2131297452, "field 'tvSureGetCash'", TextView.class);
-    target.llGetCashContainer = Utils.findRequiredViewAsType(source, 2131296846, "field 'llGetCashContainer'", LinearLayout.class);
-    target.tvInviteAgain = Utils.findRequiredViewAsType(source, 2131297320, "field 'tvInviteAgain'", TextView.class);
-    target.llGetCashSucceed = Utils.findRequiredViewAsType(source, 2131296848, "field 'llGetCashSucceed'", LinearLayout.class);
-    target.tvTryAgain = Utils.findRequiredViewAsType(source, 2131297479, "field 'tvTryAgain'", TextView.class);
-    target.llGetCashFailed = Utils.findRequiredViewAsType(source, 2131296847, "field 'llGetCashFailed'", LinearLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297469, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    target.ivAddCashAccount = Utils.findRequiredViewAsType(source, R.id.iv_add_cash_account, "field 'ivAddCashAccount'", ImageView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvChangeAccount = Utils.findRequiredViewAsType(source, R.id.tv_change_account, "field 'tvChangeAccount'", TextView.class);
+    target.llHaveAccount = Utils.findRequiredViewAsType(source, R.id.ll_have_account, "field 'llHaveAccount'", LinearLayout.class);
+    target.etCash = Utils.findRequiredViewAsType(source, R.id.et_cash, "field 'etCash'", EditText.class);
+    target.ivCleanCashInput = Utils.findRequiredViewAsType(source, R.id.iv_clean_cash_input, "field 'ivCleanCashInput'", ImageView.class);
+    target.tvCanGetCash = Utils.findRequiredViewAsType(source, R.id.tv_can_get_cash, "field 'tvCanGetCash'", TextView.class);
+    target.tvGetAllCash = Utils.findRequiredViewAsType(source, R.id.tv_get_all_cash, "field 'tvGetAllCash'", TextView.class);
+    target.etCaptcha = Utils.findRequiredViewAsType(source, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+    target.tvSendCaptcha = Utils.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+    target.tvSureGetCash = Utils.findRequiredViewAsType(source, R.id.tv_sure_get_cash, "field 'tvSureGetCash'", TextView.class);
+    target.llGetCashContainer = Utils.findRequiredViewAsType(source, R.id.ll_get_cash_container, "field 'llGetCashContainer'", LinearLayout.class);
+    target.tvInviteAgain = Utils.findRequiredViewAsType(source, R.id.tv_invite_again, "field 'tvInviteAgain'", TextView.class);
+    target.llGetCashSucceed = Utils.findRequiredViewAsType(source, R.id.ll_get_cash_succeed, "field 'llGetCashSucceed'", LinearLayout.class);
+    target.tvTryAgain = Utils.findRequiredViewAsType(source, R.id.tv_try_again, "field 'tvTryAgain'", TextView.class);
+    target.llGetCashFailed = Utils.findRequiredViewAsType(source, R.id.ll_get_cash_failed, "field 'llGetCashFailed'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.valrira.chpc.R;
 
 /**
  * Butter Knife binding for RequestRefundActivity's reason field and commit button.
@@ -14,8 +15,8 @@ import butterknife.internal.Utils;
 public class RequestRefundActivity_ViewBinding implements Unbinder {
 
   public RequestRefundActivity_ViewBinding(RequestRefundActivity target, View source) {
-    target.editReason = Utils.findRequiredViewAsType(source, 2131296445, "field 'editReason'", EditText.class);
-    target.btnCommit = Utils.findRequiredViewAsType(source, 2131296329, "field 'btnCommit'", Button.class);
+    target.editReason = Utils.findRequiredViewAsType(source, R.id.edit_reason, "field 'editReason'", EditText.class);
+    target.btnCommit = Utils.findRequiredViewAsType(source, R.id.btn_commit, "field 'btnCommit'", Button.class);
   }
 
   @Override

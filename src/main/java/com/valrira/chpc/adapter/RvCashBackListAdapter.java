@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.bean.CashBackListBean;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class RvCashBackListAdapter extends BaseRecyclerAdapter<CashBackListBean.
 
     @Override
     public RvCashBackListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(2131427530, parent, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cash_back, parent, false);
         return new RvCashBackListAdapter.ViewHolder(convertView);
     }
 
@@ -44,38 +45,37 @@ public class RvCashBackListAdapter extends BaseRecyclerAdapter<CashBackListBean.
         holder.tvCashType.setTextColor(Color.parseColor("#222222"));
         holder.tvCashBalance.setTextColor(Color.parseColor("#222222"));
         if (type.equals("0")) {
-            holder.ivCashType.setImageResource(2131231119);
+            holder.ivCashType.setImageResource(R.drawable.cash_type_0);
         } else if (type.equals("1")) {
-            holder.ivCashType.setImageResource(2131231121);
+            holder.ivCashType.setImageResource(R.drawable.cash_type_1);
             holder.tvCashType.setTextColor(Color.parseColor("#FF4E4E"));
             holder.tvCashBalance.setTextColor(Color.parseColor("#FF4E4E"));
         } else if (type.equals("2")) {
-            holder.ivCashType.setImageResource(2131231121);
+            holder.ivCashType.setImageResource(R.drawable.cash_type_1);
             holder.tvCashBalance.setTextColor(Color.parseColor("#FF4E4E"));
         } else {
-            holder.ivCashType.setImageResource(2131231120);
+            holder.ivCashType.setImageResource(R.drawable.cash_type_other);
         }
         holder.tvCashType.setText(listBean.getDesc());
         holder.tvTime.setText(listBean.getCreate_time());
         holder.tvCashBalance.setText(listBean.getMoney());
-        int st = listBean.getStatus();
         // Status 0 shows an empty label. Statuses 1 and 3 share one colour and status 2 uses
         // another.
-        switch (st) {
+        switch (listBean.getStatus()) {
             case 0:
                 status = "";
                 break;
             case 1:
                 status = "已入账";
-                holder.tvCashState.setTextColor(ContextCompat.getColor(context, 2131099755));
+                holder.tvCashState.setTextColor(ContextCompat.getColor(context, R.color.cash_state_done));
                 break;
             case 2:
                 status = "冻结中";
-                holder.tvCashState.setTextColor(ContextCompat.getColor(context, 2131099770));
+                holder.tvCashState.setTextColor(ContextCompat.getColor(context, R.color.cash_state_frozen));
                 break;
             case 3:
                 status = "已退款";
-                holder.tvCashState.setTextColor(ContextCompat.getColor(context, 2131099755));
+                holder.tvCashState.setTextColor(ContextCompat.getColor(context, R.color.cash_state_done));
                 break;
         }
         // other status values leave the state text untouched

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.bean.CreditsGiftBean;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -34,7 +35,7 @@ public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<CreditsGiftBean.P
 
     @Override
     public CreditsGiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427547, parent, false);
+        View view = inflater.inflate(R.layout.item_credits_gift, parent, false);
         return new CreditsGiftViewHolder(view);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.activity.DiscussBigPicActivity;
 import com.valrira.chpc.activity.DiscussDetailActivity;
 import com.valrira.chpc.bean.VideoCommentBeanNew;
@@ -49,7 +50,7 @@ public class RvDiscussWithPicAdapter extends BaseRecyclerAdapter<VideoCommentBea
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(2131427548, parent, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discuss_with_pic, parent, false);
         return new ViewHolder(convertView);
     }
 
@@ -109,7 +110,7 @@ public class RvDiscussWithPicAdapter extends BaseRecyclerAdapter<VideoCommentBea
                 // "imgUrl".
                 if (Build.VERSION.SDK_INT >= 21){
                     Intent intent = new Intent(context, DiscussBigPicActivity.class);
-                    Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, holder.ivPic, context.getString(2131558776))
+                    Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, holder.ivPic, context.getString(R.string.transition_pic))
                             .toBundle();
                     // The transition bundle also serves as the intent extras, so "imgUrl" reaches
                     // the target both ways.

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.valrira.chpc.R;
 
 /**
  * Binds the title of FirstViewHolder. findRequiredViewAsType throws if the id is missing from the
@@ -13,7 +14,7 @@ import butterknife.internal.Utils;
 public class RvTaskCenterAdapter$FirstViewHolder_ViewBinding implements Unbinder {
   public RvTaskCenterAdapter$FirstViewHolder_ViewBinding(RvTaskCenterAdapter.FirstViewHolder target,
       View source) {
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297324, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_first_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 
 /**
@@ -16,11 +17,11 @@ import com.valrira.chpc.view.IconTextView;
 public class RvTaskCenterAdapter$SecondViewHolder_ViewBinding implements Unbinder {
   public RvTaskCenterAdapter$SecondViewHolder_ViewBinding(RvTaskCenterAdapter.SecondViewHolder target,
       View source) {
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297323, "field 'tvTitle'", TextView.class);
-    target.ivCoin = Utils.findRequiredViewAsType(source, 2131296675, "field 'ivCoin'", ImageView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, 2131297322, "field 'tvDesc'", TextView.class);
-    target.itvBtn = Utils.findRequiredViewAsType(source, 2131296609, "field 'itvBtn'", IconTextView.class);
-    target.viewLine = Utils.findRequiredView(source, 2131297542, "field 'viewLine'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_second_title, "field 'tvTitle'", TextView.class);
+    target.ivCoin = Utils.findRequiredViewAsType(source, R.id.iv_second_coin, "field 'ivCoin'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_second_desc, "field 'tvDesc'", TextView.class);
+    target.itvBtn = Utils.findRequiredViewAsType(source, R.id.itv_second_btn, "field 'itvBtn'", IconTextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
 
   @Override

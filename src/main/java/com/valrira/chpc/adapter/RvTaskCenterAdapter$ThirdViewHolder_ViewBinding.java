@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.view.IconTextView;
 
 /**
@@ -16,10 +17,10 @@ import com.valrira.chpc.view.IconTextView;
 public class RvTaskCenterAdapter$ThirdViewHolder_ViewBinding implements Unbinder {
   public RvTaskCenterAdapter$ThirdViewHolder_ViewBinding(RvTaskCenterAdapter.ThirdViewHolder target,
       View source) {
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297326, "field 'tvTitle'", TextView.class);
-    target.ivCoin = Utils.findRequiredViewAsType(source, 2131296677, "field 'ivCoin'", ImageView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, 2131297325, "field 'tvDesc'", TextView.class);
-    target.itvBtn = Utils.findRequiredViewAsType(source, 2131296610, "field 'itvBtn'", IconTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_third_title, "field 'tvTitle'", TextView.class);
+    target.ivCoin = Utils.findRequiredViewAsType(source, R.id.iv_third_coin, "field 'ivCoin'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_third_desc, "field 'tvDesc'", TextView.class);
+    target.itvBtn = Utils.findRequiredViewAsType(source, R.id.itv_third_btn, "field 'itvBtn'", IconTextView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.valrira.chpc.R;
 import com.valrira.chpc.activity.MainActivity;
 import com.valrira.chpc.activity.OnlineRechargeActivity;
 import com.valrira.chpc.activity.UserSettingActivity;
@@ -122,13 +123,13 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // View types 1, 2 and 3 each inflate their own layout for their own holder. Each holder's
         // binding requires the ids it looks up to exist in that layout.
         if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427557, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_first, parent, false);
             return new FirstViewHolder(view);
         } else if (viewType == 2) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427558, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_second, parent, false);
             return new SecondViewHolder(view);
         } else if (viewType == 3) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427559, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_third, parent, false);
             return new ThirdViewHolder(view);
         }
         return null;
@@ -156,7 +157,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final StandardTaskBean standardTaskBean = standardTasks.get(position);
                 secondViewHolder.tvTitle.setText(standardTaskBean.getTitle());
                 secondViewHolder.ivCoin.setVisibility(View.VISIBLE);
-                secondViewHolder.ivCoin.setImageResource(2131231081);
+                secondViewHolder.ivCoin.setImageResource(R.drawable.ic_task_credits);
                 // A null description hides the coin icon and clears the text. Otherwise a non-null
                 // credits value is shown as a plus sign and the value, so credits "20" gives
                 // "+20". The description is shown only when credits is null.
@@ -174,21 +175,21 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Rows that cannot expand get the normal claim or jump button from bindButton.
                 // Expandable rows use the button as a toggle instead.
                 if (!standardTaskBean.getCanExpand()) {
-                    secondViewHolder.itvBtn.setTextColor(ContextCompat.getColor(context, 2131099842));  //设置按钮文字颜色
+                    secondViewHolder.itvBtn.setTextColor(ContextCompat.getColor(context, R.color.white));  //设置按钮文字颜色
                     bindButton(2, holder, standardTaskBean.getComplete(), standardTaskBean.getGet_ids(), standardTaskBean.getJump(),
                             standardTaskBean.getGet_ids(), position);
                 } else {
                     // expandFlag only seeds the label at bind time. Values 1 and 2 pick the two
                     // toggle labels, and any other value shows a fixed fallback text.
                     if (standardTasks.get(position).getExpandFlag() == 1) {
-                        secondViewHolder.itvBtn.setText(context.getResources().getString(2131558654));
+                        secondViewHolder.itvBtn.setText(context.getResources().getString(R.string.task_fold));
                     } else if (standardTasks.get(position).getExpandFlag() == 2) {
-                        secondViewHolder.itvBtn.setText(context.getResources().getString(2131558652));
+                        secondViewHolder.itvBtn.setText(context.getResources().getString(R.string.task_expand));
                     } else {
                         secondViewHolder.itvBtn.setText("异常");
                     }
-                    secondViewHolder.itvBtn.setTextColor(ContextCompat.getColor(context, 2131099684));  //设置按钮文字颜色
-                    secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131230952));
+                    secondViewHolder.itvBtn.setTextColor(ContextCompat.getColor(context, R.color.task_btn_text));  //设置按钮文字颜色
+                    secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_expand));
                     secondViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -196,13 +197,13 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // shows switches to the flag-2 label and reports "noExpand". Any other
                             // tap switches back and reports "expand", including the first tap on
                             // the fallback label. With no listener set, the label still flips.
-                            if (secondViewHolder.itvBtn.getText().equals(context.getResources().getString(2131558654))) {
-                                secondViewHolder.itvBtn.setText(context.getResources().getString(2131558652));
+                            if (secondViewHolder.itvBtn.getText().equals(context.getResources().getString(R.string.task_fold))) {
+                                secondViewHolder.itvBtn.setText(context.getResources().getString(R.string.task_expand));
                                 if (expandListener != null) {
                                     expandListener.onExpandChanged(position, "noExpand");
                                 }
                             } else {
-                                secondViewHolder.itvBtn.setText(context.getResources().getString(2131558654));
+                                secondViewHolder.itvBtn.setText(context.getResources().getString(R.string.task_fold));
                                 if (expandListener != null) {
                                     expandListener.onExpandChanged(position, "expand");
                                 }
@@ -215,7 +216,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final SuperCoinTaskBean superCoinTaskBean = superCoinTasks.get(position);
                 secondViewHolder.tvTitle.setText(superCoinTaskBean.getTitle());
                 secondViewHolder.ivCoin.setVisibility(View.VISIBLE);
-                secondViewHolder.ivCoin.setImageResource(2131231063);
+                secondViewHolder.ivCoin.setImageResource(R.drawable.ic_task_coin);
                 // Coins is compared as a string. "0" shows the description, and any other value
                 // shows "+coins", so "5" gives "+5". getCoins must not return null here.
                 if (!superCoinTaskBean.getCoins().equals("0")) {
@@ -237,9 +238,9 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Alternates the background by indexFlag parity. Even values take the first color; odd
             // values take the second, negative ones included, since -1 % 2 is -1.
             if (standardTaskBean.getIndexFlag() % 2 == 0) {
-                thirdViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, 2131099766));
+                thirdViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.task_row_even));
             } else {
-                thirdViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, 2131099842));
+                thirdViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             }
             thirdViewHolder.tvTitle.setText(standardTaskBean.getTitle());
             thirdViewHolder.ivCoin.setVisibility(View.VISIBLE);
@@ -309,13 +310,13 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (complete == 1) {
                 if (getIds == 0) {
                     secondViewHolder.itvBtn.setText("已领取");
-                    secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231359));
+                    secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_done));
                     // Clearing the listener matters because a recycled holder would otherwise keep
                     // a claim listener from another row.
                     secondViewHolder.itvBtn.setOnClickListener(null);
                 } else {
                     secondViewHolder.itvBtn.setText("领取");
-                    secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231360));
+                    secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_claim));
                     // Reward type 2 updates standardTasks on success and type 3 updates
                     // superCoinTasks, so the type must match the list this row came from.
                     if (standardMode) {
@@ -341,7 +342,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (jump) {
                     case 1:
                         secondViewHolder.itvBtn.setText("去完善");
-                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         secondViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -352,7 +353,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 2:
                         secondViewHolder.itvBtn.setText("去学习");
-                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         secondViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -366,7 +367,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 3:
                         secondViewHolder.itvBtn.setText("去分享");
-                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         secondViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -380,7 +381,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 4:
                         secondViewHolder.itvBtn.setText("去充值");
-                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         secondViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -391,7 +392,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 5:
                         secondViewHolder.itvBtn.setText("去购买");
-                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         secondViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -404,7 +405,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case 0:
                     default:
                         secondViewHolder.itvBtn.setText("待完成");
-                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231359));
+                        secondViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_done));
                         secondViewHolder.itvBtn.setOnClickListener(null);
                         break;
 
@@ -415,11 +416,11 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (complete == 1) {
                 if (getIds == 0) {
                     thirdViewHolder.itvBtn.setText("已领取");
-                    thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231359));
+                    thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_done));
                     thirdViewHolder.itvBtn.setOnClickListener(null);
                 } else {
                     thirdViewHolder.itvBtn.setText("领取");
-                    thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231360));
+                    thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_claim));
                     // Type 3 rows always come from standardTasks, so the claim always uses reward
                     // type 2, whatever standardMode is.
                     thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +434,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (jump) {
                     case 1:
                         thirdViewHolder.itvBtn.setText("去完善");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -444,7 +445,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 2:
                         thirdViewHolder.itvBtn.setText("去学习");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -456,7 +457,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 3:
                         thirdViewHolder.itvBtn.setText("去分享");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -470,7 +471,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 4:
                         thirdViewHolder.itvBtn.setText("去充值");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -481,7 +482,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 5:
                         thirdViewHolder.itvBtn.setText("去购买");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -495,7 +496,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // code 2.
                     case 6:
                         thirdViewHolder.itvBtn.setText("去评论");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231358));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_go));
                         thirdViewHolder.itvBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -508,7 +509,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case 0:
                     default:
                         thirdViewHolder.itvBtn.setText("待完成");
-                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, 2131231359));
+                        thirdViewHolder.itvBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_task_done));
                         thirdViewHolder.itvBtn.setOnClickListener(null);
                         break;
                 }

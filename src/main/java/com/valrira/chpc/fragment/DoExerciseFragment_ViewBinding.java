@@ -42,7 +42,7 @@ public class DoExerciseFragment_ViewBinding implements Unbinder {
         target.viewDivider2 = source.findViewById(R.id.view_divider_2);
         target.tvExerciseInfo = Utils.findOptionalViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
         target.webviewContent = Utils.findOptionalViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
-        target.scrollView = Utils.findOptionalViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findOptionalViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.viewDivider3 = source.findViewById(R.id.view_divider_3);
         // btnLast, tvExerciseProgress and btnNext sit inside layoutButton. All four are bound
         // separately.

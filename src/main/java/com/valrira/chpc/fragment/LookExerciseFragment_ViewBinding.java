@@ -44,9 +44,7 @@ public class LookExerciseFragment_ViewBinding implements Unbinder {
         target.viewDivider2 = Utils.findRequiredView(source, R.id.view_divider_2, "field 'viewDivider2'");
         target.tvExerciseInfo = Utils.findRequiredViewAsType(source, R.id.tv_exercise_info, "field 'tvExerciseInfo'", TextView.class);
         target.webviewContent = Utils.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", WebView.class);
-        // This id comes from com.easefun.polyvsdk.gif.R, not the app's R class. The layout's
-        // scroll view must carry that id for the lookup to match.
-        target.scrollView = Utils.findRequiredViewAsType(source, com.easefun.polyvsdk.gif.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.viewDivider3 = Utils.findRequiredView(source, R.id.view_divider_3, "field 'viewDivider3'");
         target.btnLast = Utils.findRequiredViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);
         target.tvExerciseProgress = Utils.findRequiredViewAsType(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
