@@ -123,20 +123,20 @@ public class AboutCJKTActivity extends BaseActivity {
                     btnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // contactDialog is read when the button is clicked, after line 124 has
-                            // assigned it.
+                            // contactDialog is read when the button is clicked, after the builder below
+                            // has assigned it.
                             contactDialog.dismiss();
                         }
                     });
 
-                    MyDailogBuilder mailBuilder = new MyDailogBuilder(mContext);
-                    mailBuilder.setView(contactview, true);
+                    MyDailogBuilder contactBuilder = new MyDailogBuilder(mContext);
+                    contactBuilder.setView(contactview, true);
                     // Full width and bottom gravity make this a bottom sheet. The
                     // cancellation-side dialogs use 0.86 and the default gravity.
-                    mailBuilder.setWidthRatio(1.0f);
-                    mailBuilder.setGravity(Gravity.BOTTOM);
-                    mailBuilder.create();
-                    contactDialog = mailBuilder.show();
+                    contactBuilder.setWidthRatio(1.0f);
+                    contactBuilder.setGravity(Gravity.BOTTOM);
+                    contactBuilder.create();
+                    contactDialog = contactBuilder.show();
 
                 } else {
                     contactDialog.show();

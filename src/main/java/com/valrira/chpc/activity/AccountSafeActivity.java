@@ -156,9 +156,9 @@ public class AccountSafeActivity extends BaseActivity {
             View contactview = LayoutInflater.from(this).
                     inflate(R.layout.dialog_contact, null, false);
 
-            ImageView detele = contactview.findViewById(R.id.img_detele);
+            ImageView closeIcon = contactview.findViewById(R.id.img_detele);
 
-            TextView wechat_number = contactview.findViewById(R.id.tv_wechat_number);
+            TextView wechatNumber = contactview.findViewById(R.id.tv_wechat_number);
             String wxAccount;
 
             // A stored value of "0" counts as no WeChat ID, and the default from ApiConfig is used
@@ -169,7 +169,7 @@ public class AccountSafeActivity extends BaseActivity {
                 wxAccount = ApiConfig.DEFAULT_WX_ID;
             }
 
-            wechat_number.setText("微信号：" + wxAccount);
+            wechatNumber.setText("微信号：" + wxAccount);
 
             TextView wechatTalk = contactview.findViewById(R.id.tv_wx_talk);
             // setFlags replaces every paint flag, so anti-aliasing must be set again together with
@@ -179,7 +179,7 @@ public class AccountSafeActivity extends BaseActivity {
             TextView qqTalk = contactview.findViewById(R.id.tv_qq_talk);
             qqTalk.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            detele.setOnClickListener(new View.OnClickListener() {
+            closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     contactDialog.dismiss();
@@ -235,12 +235,12 @@ public class AccountSafeActivity extends BaseActivity {
                 }
             });
 
-            MyDailogBuilder mailBuilder = new MyDailogBuilder(this);
-            mailBuilder.setView(contactview, true);
-            mailBuilder.setWidthRatio(0.86f);
-            mailBuilder.setCancelable(false);
-            mailBuilder.create();
-            contactDialog = mailBuilder.show();
+            MyDailogBuilder contactBuilder = new MyDailogBuilder(this);
+            contactBuilder.setView(contactview, true);
+            contactBuilder.setWidthRatio(0.86f);
+            contactBuilder.setCancelable(false);
+            contactBuilder.create();
+            contactDialog = contactBuilder.show();
         } else {
             contactDialog.show();
         }

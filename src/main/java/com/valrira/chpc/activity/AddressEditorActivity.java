@@ -70,7 +70,6 @@ public class AddressEditorActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        IconTextView itvTitleBar = (IconTextView)findViewById(R.id.itv_titlebar);
         itvDefault=(IconTextView)findViewById(R.id.itv_set_default);
         tvArea=(TextView)findViewById(R.id.tv_area);
         tvTitle=(TextView)findViewById(R.id.tv_title);
@@ -190,8 +189,7 @@ public class AddressEditorActivity extends BaseActivity {
 
     public final void deleteAddress(){
         // Deleting reuses postAddress with the id in the path and every form field null.
-        String head_url="mobile/credits/remove_address/"+addressId;
-        apiService.postAddress(head_url, null, null, null, null,
+        apiService.postAddress("mobile/credits/remove_address/"+addressId, null, null, null, null,
                 null, null, null)
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override
@@ -208,9 +206,9 @@ public class AddressEditorActivity extends BaseActivity {
 
     public final void loadAddress(final String id) {
         SharedPreferences sp=getSharedPreferences("Login", MODE_PRIVATE);
-        // tk is null when no token has been stored.
-        String tk=sp.getString("token",null);
-        apiService.getAddressData(id,tk).enqueue(new HttpCallback<BaseResponse<AddressForEditBean>>() {
+        // token is null when no token has been stored.
+        String token=sp.getString("token",null);
+        apiService.getAddressData(id,token).enqueue(new HttpCallback<BaseResponse<AddressForEditBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AddressForEditBean>> call, BaseResponse<AddressForEditBean> response) {
                 AddressForEditBean bean = response.getData();
@@ -244,16 +242,14 @@ public class AddressEditorActivity extends BaseActivity {
     }
 
     public final void submitAddress(final String type) {
-        String head_url="";
-        String add_url="mobile/credits/add_address";
-        String edit_url="mobile/credits/edit_address/";
+        String url="";
         if (type.equals("add")) {
-            head_url=add_url;
+            url="mobile/credits/add_address";
         } else if (type.equals("edit")) {
-            head_url=edit_url+addressId;
+            url="mobile/credits/edit_address/"+addressId;
         }
         // isDefault is sent as "1" or "0".
-        apiService.postAddress(head_url, provinceId, cityId, areaId,
+        apiService.postAddress(url, provinceId, cityId, areaId,
                 etAddress.getText().toString(), etName.getText().toString(),
                 etPhone.getText().toString(), String.valueOf(isDefault ? 1 : 0))
                 .enqueue(new HttpCallback<BaseResponse>() {

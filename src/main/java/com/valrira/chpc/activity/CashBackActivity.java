@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.MessageLinkParser;
 import app.text.TextHelper;
 import app.ui.AccountInputChecker;
 import app.ui.ToastUtil;
@@ -200,7 +199,7 @@ public class CashBackActivity extends ShareActivity {
             @Override
             public void onClick(View view) {
                 // An empty phone number sends nothing. The captcha field is not checked here.
-                if(!TextHelper.isEmpty((CharSequence) etPhone.getText().toString())){
+                if(!TextHelper.isEmpty(etPhone.getText().toString())){
                     showLoadWindow("提交中...");
                     apiService.getCashBackQualification(etPhone.getText().toString(),etVerificationCode.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                         @Override

@@ -186,7 +186,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
     @Override
     public void initView() {
-        // This activity is both the refresh listener (onRefresh) and the load-more listener (c).
+        // This activity is both the refresh listener (onRefresh) and the load-more listener (onLoadMore).
         crlRefresh.setOnRefreshListener(this);
         crlRefresh.setOnLoadMoreListener(this);
         listData = new ArrayList<>();
@@ -220,11 +220,11 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
      */
     public final void showWechatDialog() {
         if (dialog == null) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_service_wc, null, false);
-            TextView tv_wc_num = (TextView) inflate.findViewById(R.id.tv_wc_num);
-            TextView btn_copy = (TextView) inflate.findViewById(R.id.btn_copy);
-            ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
-            ImageView iv_qr_code = (ImageView) inflate.findViewById(R.id.iv_qr_code);
+            View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_service_wc, null, false);
+            TextView tv_wc_num = (TextView) dialogView.findViewById(R.id.tv_wc_num);
+            TextView btn_copy = (TextView) dialogView.findViewById(R.id.btn_copy);
+            ImageView iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
+            ImageView iv_qr_code = (ImageView) dialogView.findViewById(R.id.iv_qr_code);
 
             imageLoader.loadResource(R.drawable.wechat_qr_code, iv_qr_code);
             tv_wc_num.setText("微信号:" + wechatId +" 已复制");
@@ -246,7 +246,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
 
             MyDailogBuilder builder = new MyDailogBuilder(mContext);
-            builder.setView(inflate, true);
+            builder.setView(dialogView, true);
             builder.setWidthRatio(0.86f);
             // The dialog is set not cancelable; the close icon dismisses it.
             builder.setCancelable(false);

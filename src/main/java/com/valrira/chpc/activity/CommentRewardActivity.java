@@ -71,11 +71,11 @@ public class CommentRewardActivity extends BaseActivity {
             public void onClick(View v) {
                 // The dialog is built on the first tap only. Later taps re-show the same instance.
                 if (dialog == null) {
-                    View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_service_wc, null, false);
-                    TextView tv_wc_num = (TextView) inflate.findViewById(R.id.tv_wc_num);
-                    TextView btn_copy = (TextView) inflate.findViewById(R.id.btn_copy);
-                    ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
-                    ImageView iv_qr_code = (ImageView) inflate.findViewById(R.id.iv_qr_code);
+                    View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_service_wc, null, false);
+                    TextView tv_wc_num = (TextView) dialogView.findViewById(R.id.tv_wc_num);
+                    TextView btn_copy = (TextView) dialogView.findViewById(R.id.btn_copy);
+                    ImageView iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
+                    ImageView iv_qr_code = (ImageView) dialogView.findViewById(R.id.iv_qr_code);
 
                     imageLoader.loadResource(R.drawable.wechat_qr_code, iv_qr_code);
                     tv_wc_num.setText("微信号:" + wechatId +" 已复制");
@@ -97,7 +97,7 @@ public class CommentRewardActivity extends BaseActivity {
 
 
                     MyDailogBuilder builder = new MyDailogBuilder(mContext);
-                    builder.setView(inflate, true);
+                    builder.setView(dialogView, true);
                     builder.setWidthRatio(0.86f);
                     // The dialog is set not cancelable; the close icon dismisses it.
                     builder.setCancelable(false);

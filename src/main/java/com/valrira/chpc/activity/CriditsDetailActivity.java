@@ -1,7 +1,5 @@
 package com.valrira.chpc.activity;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
@@ -101,7 +99,6 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
     public void initView() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, R.color.milkGreen));
         backButton = (IconTextView) findViewById(R.id.back_button);
-        IconTextView filterButton = (IconTextView) findViewById(R.id.filter_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,7 +160,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         typeWheel = (WheelView) popupDateView.findViewById(R.id.type_wheel);
         yearWheel.setViewAdapter(new NumericWheelAdapter(this, 2008, year));// 设置"年"的显示数据
         // The year wheel's item index is the year minus 2008, matching the adapter's lower bound;
-        // 2015 is item 7. Line 211 and the wheel listener rely on the same offset.
+        // 2015 is item 7. The date OK button and the wheel listener rely on the same offset.
         yearWheel.setCurrentItem(year - 2008);
         yearWheel.setCyclic(true);
         yearWheel.addScrollingListener(wheelListener);
@@ -327,9 +324,9 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         public void onScrollingFinished(WheelView wheel) {
             // When any wheel stops, the day wheel is rebuilt for the chosen year and month, so
             // February in a leap year offers 29 days.
-            int year_num = yearWheel.getCurrentItem() + 2008;
-            int month_num = monthWheel.getCurrentItem() + 1;
-            setDay(year_num, month_num);
+            int year = yearWheel.getCurrentItem() + 2008;
+            int month = monthWheel.getCurrentItem() + 1;
+            setDay(year, month);
         }
     };
 
@@ -376,9 +373,6 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
 
     @Override
     public void initData() {
-        SharedPreferences sp = getSharedPreferences("Login", Context.MODE_PRIVATE);
-        String Cookies=sp.getString("Cookies",null);
-        String token=sp.getString("token",null);
         loadCreditsDetail("",page,"","",false,false);
     }
     @Override
@@ -414,16 +408,15 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
                         if (logs!=null&&logs.size()>0){
                             for (int i = 0; i < logs.size(); i++) {
                                 CreditsDetailBean.Logs item = logs.get(i);
-                                LogItem items = new LogItem();
-                                item.getId();
-                                items.credits = item.getCredits();
-                                items.description = item.getDesc();
-                                items.createTime= item.getCreate_time();
+                                LogItem logItem = new LogItem();
+                                logItem.credits = item.getCredits();
+                                logItem.description = item.getDesc();
+                                logItem.createTime= item.getCreate_time();
                                 // Each log's type must be a decimal index into this same
                                 // response's types list; a non-numeric value or one outside that
                                 // list throws here and ends the loop.
-                                items.typeName = types.get(Integer.parseInt(item.getType())).getText();
-                                logList.add(items);
+                                logItem.typeName = types.get(Integer.parseInt(item.getType())).getText();
+                                logList.add(logItem);
                             }
                             emptyLayout.setVisibility(View.GONE);
                         }else {
@@ -438,8 +431,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
                         // the first one arrives; the type wheel and the type label both read it.
                         typeNames=new String[types.size()];
                         for (int i=0;i<types.size();i++){
-                            String name=types.get(i).getText();
-                            typeNames[i]=name;
+                            typeNames[i]=types.get(i).getText();
                         }
                         logAdapter.notifyDataSetChanged();
                     }

@@ -18,7 +18,6 @@ import com.valrira.chpc.baseclass.BaseResponse;
 import com.valrira.chpc.bean.Address;
 import com.valrira.chpc.bean.AddressBean;
 import com.valrira.chpc.callback.HttpCallback;
-import com.valrira.chpc.view.IconTextView;
 
 import java.util.List;
 
@@ -85,8 +84,6 @@ public class CriditsOrderActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        IconTextView leftIcon = findViewById(R.id.left_icon);
-        IconTextView arrowIcon = findViewById(R.id.direction_icon);
         titleText=findViewById(R.id.tv_topbar_title);
         titleText.setText("礼品兑换");
         nameText=findViewById(R.id.tv_username);
@@ -106,8 +103,7 @@ public class CriditsOrderActivity extends BaseActivity {
         addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
-                intent=new Intent(CriditsOrderActivity.this,MyAddressActivity.class);
+                Intent intent=new Intent(CriditsOrderActivity.this,MyAddressActivity.class);
                 Bundle bundle=new Bundle();
                 // The picker is started with request code 15 and the extra type "order".
                 // onActivityResult reacts to result code 20 and does not check this request code.
@@ -177,7 +173,6 @@ public class CriditsOrderActivity extends BaseActivity {
             List<AddressBean> addressList = response.getData();
             // An empty list means the user has no address yet
             AddressBean bean= addressList.isEmpty() ? null : addressList.get(0);
-            response.getData().toString();
             // Only the first entry is used, and the "[默认]" label is always prepended, whatever
             // that entry's default flag says.
             if(bean!=null) {
@@ -254,7 +249,6 @@ public class CriditsOrderActivity extends BaseActivity {
                 // This restores the dark text colour that the no-address branch set to grey.
                 addressText.setTextColor(0xff333333);
                 addressText.setText(Html.fromHtml(bundle.getString("address")));
-                bundle.getString("address");
                 addressId=bundle.getString("addressId");
             }
         }

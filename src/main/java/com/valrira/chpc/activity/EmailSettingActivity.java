@@ -123,14 +123,14 @@ public class EmailSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 // The button is restored on both outcomes, so a retry is possible after an error.
-                Handleresponse();
+                handleResponse();
                 Toast.makeText(EmailSettingActivity.this, "验证邮件发送成功，请登录邮箱验证",Toast.LENGTH_SHORT).show();
                 finish();
             }
 
             @Override
             public void onError(int error_code, String msg) {
-                Handleresponse();
+                handleResponse();
                 Toast.makeText(EmailSettingActivity.this, msg,Toast.LENGTH_SHORT).show();
             }
         });
@@ -142,14 +142,14 @@ public class EmailSettingActivity extends BaseActivity {
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                Handleresponse();
+                handleResponse();
                 Toast.makeText(EmailSettingActivity.this, "验证邮件发送成功，请登录邮箱验证",Toast.LENGTH_SHORT).show();
                 finish();
             }
 
             @Override
             public void onError(int error_code, String msg) {
-                Handleresponse();
+                handleResponse();
                 Toast.makeText(EmailSettingActivity.this, msg,Toast.LENGTH_SHORT).show();
             }
         });
@@ -159,7 +159,7 @@ public class EmailSettingActivity extends BaseActivity {
     /**
      * Re-enables the send button and resets its label. Every network callback calls this.
      */
-    private void Handleresponse() {
+    private void handleResponse() {
         btnGetemail.setClickable(true);
         btnGetemail.setText("获取验证邮件");
     }

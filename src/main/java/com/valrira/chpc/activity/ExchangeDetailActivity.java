@@ -17,7 +17,6 @@ import com.valrira.chpc.baseclass.BaseResponse;
 import com.valrira.chpc.bean.ExchangeDetailBean;
 import com.valrira.chpc.bean.Order;
 import com.valrira.chpc.callback.HttpCallback;
-import com.valrira.chpc.view.IconTextView;
 import com.valrira.chpc.view.LoadingView;
 import com.valrira.chpc.view.MyListView;
 import com.umeng.analytics.MobclickAgent;
@@ -84,9 +83,6 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        SharedPreferences prefs = getSharedPreferences("Login", MODE_PRIVATE);
-        String Cookies = prefs.getString("Cookies", null);
-        String token = prefs.getString("token", null);
     }
 
     @Override
@@ -103,7 +99,6 @@ public class ExchangeDetailActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        IconTextView backIcon = (IconTextView) this.findViewById(R.id.tv_icon_searchActivity_back);
         titleView = (TextView) this.findViewById(R.id.tv_title_myProfile_layoutTitle);
         titleView.setText("兑换详情");
         productPriceView = (TextView) this.findViewById(R.id.tv_price_exchangedetail_price);
@@ -176,8 +171,8 @@ public class ExchangeDetailActivity extends BaseActivity {
                     for (int i = 0; i < details.size(); i++) {
                         ExchangeDetailBean.RedeemEntity.ExpressEntity.DetailEntity itemDetailEntity = details.get(i);
                         Order order = new Order();
-                        order.amount = (itemDetailEntity.getContext());
-                        order.create_time = (itemDetailEntity.getTime());
+                        order.amount = itemDetailEntity.getContext();
+                        order.create_time = itemDetailEntity.getTime();
                         orderList.add(order);
                     }
                     // Called once after the whole batch is added, so the list redraws a single
@@ -229,7 +224,7 @@ public class ExchangeDetailActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            View view = null;
+            View view;
             final Order currentOrder = orderList.get(position);
             // The row is inflated only when there is no view to recycle. Recycled views carry
             // their ViewHolder in the tag set below.
@@ -239,8 +234,8 @@ public class ExchangeDetailActivity extends BaseActivity {
                 view = LayoutInflater.from(ExchangeDetailActivity.this).inflate(R.layout.itemlist_myprofile_order, null);
                 holder.amountView = (TextView) view.findViewById(R.id.tv_amount_orderlistItem_amount);
                 holder.timeView = (TextView) view.findViewById(R.id.tv_time);
-                holder.timelineView = (View) view.findViewById(R.id.v_timeline_orderlistItem_timeline);
-                holder.dotView = (View) view.findViewById(R.id.v_dot_orderlistItem_dot);
+                holder.timelineView = view.findViewById(R.id.v_timeline_orderlistItem_timeline);
+                holder.dotView = view.findViewById(R.id.v_dot_orderlistItem_dot);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

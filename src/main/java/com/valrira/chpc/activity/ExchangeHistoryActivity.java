@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.chpc.R;
 import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
@@ -88,7 +87,6 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     @Override
     public void initData() {
         SharedPreferences prefs = getSharedPreferences("Login",MODE_PRIVATE);
-        prefs.getString("Cookies",null);
         // The token is read once here, so a later change in the prefs is not seen by this screen.
         token = prefs.getString("token",null);
     }
@@ -109,7 +107,6 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         loadingView.setDistance(DensityUtils.dp2px(this, 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));
         loadingView.setMinRadius(DensityUtils.dp2px(this, 3));
-        CjktRefreshView cjktRefreshView = (CjktRefreshView) findViewById(R.id.refresh);
         lvHistory = (ListView) findViewById(R.id.lv_history);
         // loadRecords clears and refills this same list and then notifies the adapter, so the
         // field is never reassigned after this.
@@ -152,7 +149,6 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
      * Bound to clicks on iv_back by the view binding.
      */
     public void back() {
-        Toast.makeText(mContext, "click", Toast.LENGTH_SHORT);
         onBackPressed();
     }
 
@@ -219,11 +215,10 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         window.setGravity(Gravity.RIGHT);
 
         Calendar calendar = Calendar.getInstance();
-        // cHour holds the current year.
-        final int cHour = calendar.get(Calendar.YEAR);
+        final int currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based, so adding 1 gives 1 to 12; March is 2, which becomes 3.
-        final int cMonth = calendar.get(Calendar.MONTH) + 1;
-        final int cDay = calendar.get(Calendar.DAY_OF_MONTH);
+        final int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        final int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         final LinearLayout pickerLayout = (LinearLayout) window.findViewById(R.id.ll_picker);
         final TextView startDate = (TextView) window.findViewById(R.id.tv_start_date);
         final TextView endDate = (TextView) window.findViewById(R.id.tv_end_date);
@@ -235,21 +230,18 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         wvMonth.addScrollingListener(scrollListener);
         wvDay.addScrollingListener(scrollListener);
         //  默认选择
-        final NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 2008, cHour);
-        wvYear.setViewAdapter(numericWheelAdapter);
-        // Index 0 of the year wheel is 2008, so the current year sits at cHour - 2008; for example
+        wvYear.setViewAdapter(new NumericWheelAdapter(this, 2008, currentYear));
+        // Index 0 of the year wheel is 2008, so the current year sits at currentYear - 2008; for example
         // 2015 is index 7.
-        wvYear.setCurrentItem(cHour - 2008);
+        wvYear.setCurrentItem(currentYear - 2008);
         wvYear.setCyclic(true);
         //  月
-        final NumericWheelAdapter numericWheelAdapterl = new NumericWheelAdapter(this, 1, 12);
-        wvMonth.setViewAdapter(numericWheelAdapterl);
-        wvMonth.setCurrentItem(cMonth - 1);
+        wvMonth.setViewAdapter(new NumericWheelAdapter(this, 1, 12));
+        wvMonth.setCurrentItem(currentMonth - 1);
         wvMonth.setCyclic(true);
         //  日
-        final NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, getDaysInMonth(cHour, cMonth), "%02d");
-        wvDay.setViewAdapter(numericWheelAdapter2);
-        wvDay.setCurrentItem(cDay - 1);
+        wvDay.setViewAdapter(new NumericWheelAdapter(this, 1, getDaysInMonth(currentYear, currentMonth), "%02d"));
+        wvDay.setCurrentItem(currentDay - 1);
         wvDay.setCyclic(true);
         //  设为起始时间
         startDate.setOnClickListener(new View.OnClickListener() {
@@ -410,9 +402,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         @Override
         public void onScrollingFinished(WheelView wheel) {
             // Same offsets as the confirm handler: base year 2008 and 1-based month.
-            int yearItem = wvYear.getCurrentItem() + 2008;
-            int monthItem = wvMonth.getCurrentItem() + 1;
-            refreshDayWheel(yearItem, monthItem);
+            int year = wvYear.getCurrentItem() + 2008;
+            int month = wvMonth.getCurrentItem() + 1;
+            refreshDayWheel(year, month);
         }
     };
 
@@ -420,8 +412,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
      * Gives the day wheel a new range for the year and month; for example, month 4 gives 1 to 30.
      */
     public final void refreshDayWheel(int year, int month) {
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, getDaysInMonth(year, month), "%02d");
-        wvDay.setViewAdapter(numericWheelAdapter2);
+        wvDay.setViewAdapter(new NumericWheelAdapter(this, 1, getDaysInMonth(year, month), "%02d"));
     }
 
     /**

@@ -21,7 +21,6 @@ import com.valrira.chpc.view.TopBar;
 
 import decoration.GridSpacingDecoration;
 
-import app.ui.MessageLinkParser;
 import app.text.TextHelper;
 
 /**
@@ -103,7 +102,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
                 // Typing clears the preset highlight. The typed text is used as both the yuan
                 // amount and the coin amount, so 50 shows "50元" and "(50呐样币)".
                 adapter.setSelectedPosition(-1);
-                if (!TextHelper.isEmpty((CharSequence) etRecharge.getText().toString())) {
+                if (!TextHelper.isEmpty(etRecharge.getText().toString())) {
                     setSelectedMoney(Integer.parseInt((String.valueOf(etRecharge.getText()))));
                     tvTotalmoney.setText(etRecharge.getText() + "元");
                     tvSupermoney.setText(String.format("(%s呐样币)", etRecharge.getText()));
