@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -24,7 +23,6 @@ import com.valrira.chpc.baseclass.BaseActivity;
 import com.valrira.chpc.baseclass.BaseResponse;
 import com.valrira.chpc.bean.GoodsDetailDean;
 import com.valrira.chpc.callback.HttpCallback;
-import com.valrira.chpc.view.IconTextView;
 import com.valrira.chpc.view.LoadingView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -98,7 +96,6 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         SharedPreferences userInfo = getSharedPreferences("Login", MODE_PRIVATE);
-        userInfo.getString("Cookies", null);
         token = userInfo.getString("token", null);
         productId = getIntent().getExtras().getString("pid");
         // Bundle.getInt yields 0 when the "cridits" extra is absent, so any gift with a positive
@@ -107,19 +104,17 @@ public class GoodsDetailActivity extends BaseActivity {
         Point point = new Point();
         getWindowManager().getDefaultDisplay().getSize(point);
         // The image spans the screen width minus 25dp, with height 0.77 of that. E.g. 1080px at
-        // density 3 gives 1080 - 75 = 1005 wide and 773 high, truncated by intValue.
+        // density 3 gives 1080 - 75 = 1005 wide and 773 high, truncated.
         int width = point.x - DensityUtils.dp2px(this, 25.0F);
-        Double height = width * 0.77;
-        imageLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.intValue());
+        int height = (int) (width * 0.77);
+        imageLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         goodsImageView.setLayoutParams(imageLayoutParams);
     }
 
     @Override
     public void initView() {
         backButton = (TextView) findViewById(R.id.tv_goods_detail_back);
-        IconTextView addIcon = (IconTextView) findViewById(R.id.itv_goods_detail_add);
         productNameView = (TextView) findViewById(R.id.tv_goods_detail_product_name);
-        TextView subTitleView = (TextView) findViewById(R.id.tv_goods_detail_subtitle);
         priceView = (TextView) findViewById(R.id.tv_goods_detail_price);
         quantityView = (TextView) findViewById(R.id.tv_goods_detail_input_amount);
         totalView = (TextView) findViewById(R.id.tv_goods_detail_criditnum);
@@ -170,13 +165,13 @@ public class GoodsDetailActivity extends BaseActivity {
                 // does nothing.
                 if (price == null) return;
                 int quantity = Integer.parseInt(quantityView.getText().toString());
-                int price1 = Integer.parseInt(price);
-                int quantity1 = quantity + 1;
-                quantityView.setText(quantity1 + "");
+                int unitPrice = Integer.parseInt(price);
+                int newQuantity = quantity + 1;
+                quantityView.setText(newQuantity + "");
                 // E.g. price 50 with 120 credits: quantity 2 totals 100 and keeps exchange
                 // enabled, while quantity 3 totals 150 and disables it with the insufficient
                 // notice.
-                int total=quantity1*price1;
+                int total=newQuantity*unitPrice;
                 totalView.setText(total+"");
                 if(total<=credits){
                     insufficientView.setVisibility(View.GONE);
@@ -194,16 +189,16 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (price == null) return;
                 int quantity = Integer.parseInt(quantityView.getText().toString());
-                int price1 = Integer.parseInt(price);
-                int quantity1 = quantity;
+                int unitPrice = Integer.parseInt(price);
+                int newQuantity = quantity;
                 // Quantity never drops below 1. At 1 the total is still recomputed and the button
                 // state refreshed.
-                if (quantity1 > 1) {
-                    quantity1 = quantity - 1;
+                if (newQuantity > 1) {
+                    newQuantity = quantity - 1;
                 }
-                int total=quantity1*price1;
+                int total=newQuantity*unitPrice;
                 totalView.setText(total+"");
-                quantityView.setText(quantity1 + "");
+                quantityView.setText(newQuantity + "");
                 if(total<=credits){
                     insufficientView.setVisibility(View.GONE);
                     exchangeButton.setBackgroundResource(R.drawable.chosen_gradient_btn);
@@ -221,7 +216,6 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (token != null) {
                     // Without a loaded price there is no total to exchange.
                     if (price == null) return;
-                    int total=Integer.parseInt(totalView.getText().toString());
                     Intent intent = new Intent(GoodsDetailActivity.this, CriditsOrderActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("pid", productId);
@@ -330,9 +324,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * Builds a two-step pulse. The icon grows from 0 to 1.4x while fading to half opacity over 1s,
      * then settles back to 1x at full opacity over 0.4s, about 1.4s in all.
      */
-    private void animateFavorite(ImageView icon) {
-        final ImageView imageView = icon;
-        AnimationUtils.loadAnimation(this, R.anim.like_in);
+    private void animateFavorite(final ImageView imageView) {
         animationSet = new AnimationSet(true);
 
         //视图由0-1.4倍，变大

@@ -81,8 +81,8 @@ public class GradeSettingActivity extends BaseActivity{
         String[] gradeArray=getIntent().getExtras().getStringArray("gradeArray");
         // Bundle.getInt yields 0 when an id extra is absent. These values go to the adapters as
         // the preselected item.
-        int cid=(getIntent().getExtras().getInt("classid"));
-        int gid=(getIntent().getExtras().getInt("gradeid"));
+        int cid=getIntent().getExtras().getInt("classid");
+        int gid=getIntent().getExtras().getInt("gradeid");
         if(gradeArray!=null){
             gradeNames=gradeArray;
         }

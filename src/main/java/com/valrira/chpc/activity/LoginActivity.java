@@ -323,10 +323,10 @@ public class LoginActivity extends BaseActivity {
             account = intent.getExtras().getString("account");
         }
         if (TextUtils.isEmpty(account)) {
-            String str = PreferenceUtils.getString(mContext, "account");
-            if (!str.equals("0")) {
-                etPhone.setText(str);
-                etSecondPhone.setText(str);
+            String savedAccount = PreferenceUtils.getString(mContext, "account");
+            if (!savedAccount.equals("0")) {
+                etPhone.setText(savedAccount);
+                etSecondPhone.setText(savedAccount);
                 etPassword.requestFocus();
             } else {
                 flLogin.setEnabled(false);
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this,-1);
+        StatusBarUtils.setColor(this,Color.WHITE);
         activityRef = new WeakReference<>(this);
         countdownHandler = new CountdownHandler(activityRef);
         setStatusBarTextDark(true);
@@ -402,11 +402,10 @@ public class LoginActivity extends BaseActivity {
                 // 用户的id，参数需要String类型
                 String userId = loginResponseBean.getUser_id();
 
-                PushAgent mPushAgent = PushAgent.getInstance(mContext);
-                mPushAgent.addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
+                PushAgent pushAgent = PushAgent.getInstance(mContext);
+                pushAgent.addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        String str = "addAlias是否成功" + isSuccess;
                     }
                 });
 
@@ -455,11 +454,10 @@ public class LoginActivity extends BaseActivity {
                     String token = loginResponseBean.getToken();
                     // 用户的id，参数需要String类型
                     String userId = loginResponseBean.getUser_id();
-                    PushAgent mPushAgent = PushAgent.getInstance(mContext);
-                    mPushAgent.addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
+                    PushAgent pushAgent = PushAgent.getInstance(mContext);
+                    pushAgent.addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                         @Override
                         public void onMessage(boolean isSuccess, String message) {
-                            String str = "addAlias是否成功" + isSuccess;
                         }
                     });
 

@@ -86,10 +86,10 @@ public class MainActivity extends BaseActivity {
                             // when today's day of month differs from it, and then today's value is
                             // saved.
                             int lastShowTipsTime = PreferenceUtils.getInt(mContext, "LAST_TIPS_SHOW_TIME");
-                            int crrShoeTipsTime= Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                            if(crrShoeTipsTime!=lastShowTipsTime){
+                            int today= Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                            if(today!=lastShowTipsTime){
                                 showLoginTips(days,credits);
-                                PreferenceUtils.putInt(mContext,"LAST_TIPS_SHOW_TIME",crrShoeTipsTime);
+                                PreferenceUtils.putInt(mContext,"LAST_TIPS_SHOW_TIME",today);
                             }
                         }
                     }
@@ -319,8 +319,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public static AlertDialog getUpdateDialog(MainActivity s){
-        return s.updateDialog;
+    public static AlertDialog getUpdateDialog(MainActivity mainActivity){
+        return mainActivity.updateDialog;
     }
 
     public final void startUpdateService(String downLoadUrl,String newVersionName){

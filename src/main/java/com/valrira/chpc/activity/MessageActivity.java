@@ -122,12 +122,6 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 }
             }
         });
-        topBar.setLeftOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
     }
 
     public void onClick(View v) {
@@ -247,7 +241,6 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
     public void markAsRead(String ids) {
         showLoadWindow("请稍后...");
-        String params = "ids" + ids;
         apiService.postMarkMessageReaded(ids).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -347,7 +340,6 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String message = "消息页面回调--requestCode" + requestCode + "--resultCode" + resultCode;
         // resultCode 0 is ignored. Request 4210 clears item flag 0. Request 4220 clears item flag
         // 1 and drops the order messages, so onBackPressed treats them as gone.
         if (requestCode == 4210) {
@@ -357,9 +349,9 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         } else if (requestCode == 4220) {
             if (resultCode != 0) {
                 adapter.setItemFlag(1, false);
-                MessageBean temp = messageData.getMessageDataBean();
-                if (temp != null) {
-                    temp.setOrder_message(null);
+                MessageBean messageBean = messageData.getMessageDataBean();
+                if (messageBean != null) {
+                    messageBean.setOrder_message(null);
                 }
             }
         }
@@ -382,7 +374,6 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                         }
                     }
                 }
-                String message = "是否消除个人中心小圆点" + (hasSuperRemind == 1 ? "是" : "否");
                 setResult(hasSuperRemind);
             }
             super.onBackPressed();

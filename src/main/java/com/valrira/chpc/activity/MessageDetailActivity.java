@@ -64,7 +64,6 @@ public class MessageDetailActivity extends BaseActivity {
     if (parsedContent != null) {
       String cidStr = MessageLinkParser.parseCid(message);
       String vidStr = MessageLinkParser.parseVid(message);
-      String TAG_VID = "--cid_str" + cidStr + "--vid" + vidStr;
       // Without a vid, the link text is built from the cid alone. Both branches set
       // LinkMovementMethod so the spans respond to taps.
       if (vidStr != null) {

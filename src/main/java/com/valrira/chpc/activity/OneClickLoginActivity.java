@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -87,7 +88,7 @@ public class OneClickLoginActivity extends BaseActivity {
     public void initView() {
         // The login button stays disabled until the phone field holds a number that passes
         // isValidPhone, either at start-up or on each edit.
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         setStatusBarTextDark(true);//状态栏字体-深色
         //控制调试模式显示
         if (DebugConfig.getDebuggable()) {
@@ -305,8 +306,8 @@ public class OneClickLoginActivity extends BaseActivity {
         return oneClickLoginActivity.authHelper;
     }
 
-    public static void openLoginPage(OneClickLoginActivity oneClickHomeActivity) {
-        oneClickHomeActivity.startLoginActivity();
+    public static void openLoginPage(OneClickLoginActivity oneClickLoginActivity) {
+        oneClickLoginActivity.startLoginActivity();
     }
 
     public final void startLoginActivity() {
@@ -432,7 +433,6 @@ public class OneClickLoginActivity extends BaseActivity {
                 PushAgent.getInstance(mContext).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean b, String s) {
-                        String message = "addAlias是否成功" + b;
                     }
                 });
 
@@ -504,8 +504,7 @@ public class OneClickLoginActivity extends BaseActivity {
             ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cmgr != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    NetworkInfo networkInfo;
-                    networkInfo = cmgr.getActiveNetworkInfo();
+                    NetworkInfo networkInfo = cmgr.getActiveNetworkInfo();
                     if (networkInfo != null) {
                         if (networkInfo.isConnected()) {
                             if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {

@@ -103,7 +103,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
                 // amount and the coin amount, so 50 shows "50元" and "(50呐样币)".
                 adapter.setSelectedPosition(-1);
                 if (!TextHelper.isEmpty(etRecharge.getText().toString())) {
-                    setSelectedMoney(Integer.parseInt((String.valueOf(etRecharge.getText()))));
+                    setSelectedMoney(Integer.parseInt(String.valueOf(etRecharge.getText())));
                     tvTotalmoney.setText(etRecharge.getText() + "元");
                     tvSupermoney.setText(String.format("(%s呐样币)", etRecharge.getText()));
                 } else {

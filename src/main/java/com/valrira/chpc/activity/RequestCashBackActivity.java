@@ -407,13 +407,13 @@ public class RequestCashBackActivity extends BaseActivity {
         clipboard.setPrimaryClip(clipdata);
         Toast.makeText(mContext, "微信号已复制！",Toast.LENGTH_SHORT).show();
 
-        UMShareAPI mShareAPI = UMShareAPI.get(mContext);
-        boolean install = mShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
+        UMShareAPI shareAPI = UMShareAPI.get(mContext);
+        boolean install = shareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
         if (!install){   //检查微信是否已安装
             ToastUtil.show(mContext,"请先安装微信应用",Toast.LENGTH_SHORT);
         }else {
             //检查微信版本是否支持api
-            boolean support = mShareAPI.isSupport(this, SHARE_MEDIA.WEIXIN);
+            boolean support = shareAPI.isSupport(this, SHARE_MEDIA.WEIXIN);
             if (!support){
                 ToastUtil.show(mContext,"请先更新微信应用",Toast.LENGTH_SHORT);
             }else {

@@ -86,8 +86,8 @@ public class RestPasswordActivity extends BaseActivity {
         });
     }
     private void submitPasswordReset() {
-        Call<BaseResponse> setPassword = apiService.postChangePassWord(phone, code, etPassword.getText().toString(), etPasswordSure.getText().toString());
-        setPassword.enqueue(new HttpCallback<BaseResponse>() {
+        Call<BaseResponse> call = apiService.postChangePassWord(phone, code, etPassword.getText().toString(), etPasswordSure.getText().toString());
+        call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int status, String msg) {
                 tvReset.setText(RestPasswordActivity.this.getString(R.string.btn_reset));
