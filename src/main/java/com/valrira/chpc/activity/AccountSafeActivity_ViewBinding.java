@@ -25,7 +25,7 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
         target.layoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
         target.iconChangepaswSet = Utils.findRequiredViewAsType(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
         target.layoutChangepasw = Utils.findRequiredViewAsType(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
-        // initData and setListeners use tvBind, tvPhonenum, btnBind, layoutChangepasw and
+        // initData and setListener use tvBind, tvPhonenum, btnBind, layoutChangepasw and
         // rlCancellation, so those five must exist in the layout.
         target.rlCancellation = Utils.findRequiredViewAsType(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
     }

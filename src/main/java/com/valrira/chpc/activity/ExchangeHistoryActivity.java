@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -206,7 +205,6 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         window.setContentView(R.layout.layout_filter_history_exchange);
         // The layout shows the history tab chosen, so the choice starts there too.
         typeFlag = true;
-        Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         // A 250dp wide, full-height panel docked to the right edge.
         params.width = DensityUtils.dp2px(this, 250);

@@ -41,7 +41,7 @@ public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<CreditsGiftBean.P
 
     @Override
     public void onBindViewHolder(CreditsGiftViewHolder holder, int position) {
-        CreditsGiftBean.ProductsBean bean = (CreditsGiftBean.ProductsBean) getData().get(position);
+        CreditsGiftBean.ProductsBean bean = getData().get(position);
         imageLoader.loadImage(imageBaseUrl + bean.getImage_small(), holder.ivGiftImg);
         holder.tvGiftName.setText(bean.getTitle());
         holder.tvGiftCredits.setText(bean.getPrice());

@@ -108,7 +108,7 @@ public class RvDiscussWithPicAdapter extends BaseRecyclerAdapter<VideoCommentBea
                 // The shared-element transition runs only on API 21 and above, and the cast
                 // requires context to be an Activity. Below 21 a plain bundle carries the same
                 // "imgUrl".
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     Intent intent = new Intent(context, DiscussBigPicActivity.class);
                     Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, holder.ivPic, context.getString(R.string.transition_pic))
                             .toBundle();

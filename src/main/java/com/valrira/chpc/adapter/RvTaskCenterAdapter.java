@@ -145,7 +145,6 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             FirstViewHolder firstViewHolder = (FirstViewHolder) holder;
             if (standardMode) {
                 StandardTaskBean standardTaskBean = standardTasks.get(position);
-                String logMessage = "onBindViewHolder: " + position;
                 firstViewHolder.tvTitle.setText(standardTaskBean.getTitle());
             } else {
                 SuperCoinTaskBean superCoinTaskBean = superCoinTasks.get(position);

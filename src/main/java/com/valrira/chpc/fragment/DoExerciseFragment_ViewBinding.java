@@ -34,8 +34,8 @@ public class DoExerciseFragment_ViewBinding implements Unbinder {
         target.iconExerciseTime = Utils.findOptionalViewAsType(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
         target.layoutExerciseTime = Utils.findOptionalViewAsType(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
         target.layoutRangeChose = Utils.findOptionalViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
-        // The divider fields are looked up with findView rather than findViewAsType, so no type is
-        // named for them. Their field type must accept a plain View.
+        // The divider fields are looked up with findViewById rather than findOptionalViewAsType,
+        // so no type is named for them. Their field type must accept a plain View.
         target.viewDivider4 = source.findViewById(R.id.view_divider_4);
         target.viewDivider1 = source.findViewById(R.id.view_divider_1);
         target.tvVideoTitle = Utils.findOptionalViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);

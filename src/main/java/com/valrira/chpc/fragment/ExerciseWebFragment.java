@@ -93,7 +93,7 @@ public class ExerciseWebFragment extends BaseFragment {
             question = (QuestionBean) data.getSerializable("exercise");
             position = data.getInt("position");
         }
-        // webBridge is created inside initWebView, and initListener dereferences it. This call has
+        // webBridge is created inside initWebView, and setListener dereferences it. This call has
         // to come before the listener is set.
         initWebView();
     }
@@ -148,7 +148,6 @@ public class ExerciseWebFragment extends BaseFragment {
                 pageLoaded = true;
                 if (question != null) {
                     loadQuestionContent();
-                    String msg0 = "questionBean.isdo()" + question.isdo();
                     // An already-answered question replays the stored choice and the correct
                     // answer into the page.
                     if (question.isdo()) {
@@ -156,7 +155,6 @@ public class ExerciseWebFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String msg = "questionBean.getChoice()" + question.getChoice();
                                     webBridge.showChoice(question.getChoice());
                                     webBridge.showResult(question.getAnswer());
                                 }

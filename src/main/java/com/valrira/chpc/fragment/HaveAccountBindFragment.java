@@ -119,13 +119,12 @@ public class HaveAccountBindFragment extends BaseFragment {
                         }
 
                         //添加手机UM推送alias
-                        PushAgent mPushAgent = PushAgent.getInstance(context);
+                        PushAgent pushAgent = PushAgent.getInstance(context);
                         // The alias result is not awaited. The dialog is dismissed and
                         // MainActivity starts whether or not registration succeeds.
-                        mPushAgent.addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
+                        pushAgent.addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean isSuccess, String message) {
-                                String results = "addAlias是否成功" + isSuccess;
                             }
                         });
                         hideLoading();

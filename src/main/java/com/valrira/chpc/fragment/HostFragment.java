@@ -127,8 +127,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.actionbar));
-        View view = inflater.inflate(R.layout.fragment_host, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_host, container, false);
     }
 
     @Override
@@ -229,7 +228,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
             if (!banner.isTurning()) {
                 banner.startTurning(3000L);
             }
-            // createView sets this colour only once per view, so it is reapplied each time the
+            // onCreateView sets this colour only once per view, so it is reapplied each time the
             // fragment is shown again.
             StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.actionbar));
         }
@@ -250,8 +249,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
     * 复制微信，并打开微信
     */
     public void copyWechatAndOpen(String wechatNumber) {
-        ClipboardManager clipboard;
-        clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", wechatNumber);
         // The number is copied before the install checks, so it stays on the clipboard even when
         // the app cannot be opened.
@@ -537,11 +535,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                             builder.addCancelButton();
                             builder.setPositiveButton("前往设置", new MyDailogBuilder.PositiveClickListener() {
                                 @Override
-                                public void onClick(AlertDialog dailog) {
+                                public void onClick(AlertDialog dialog) {
                                     //跳转并设置流量
                                     Intent intent = new Intent(context, SettingActivity.class);
                                     startActivity(intent);
-                                    dailog.dismiss();
+                                    dialog.dismiss();
 
                                 }
                             });
@@ -557,11 +555,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                String Type = banners.get(position).getType();
+                String type = banners.get(position).getType();
                 // The blank placeholder has no type. It and types other than the three below are
                 // ignored, and the tap does nothing.
-                if (Type == null) return;
-                switch (Type) {
+                if (type == null) return;
+                switch (type) {
                     case "chapter"://章节课程
                         intent.setClass(context, VideoDetailActivity.class);
                         bundle.putString("cid", banners.get(position).getId());
@@ -605,13 +603,13 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                                 // coursedetail/12 the course with cid 12. Any other shape or
                                 // prefix does nothing.
                                 if (split.length == 2) {
-                                    String s = split[0];
-                                    if (s.equals("packagedetail")) {
+                                    String prefix = split[0];
+                                    if (prefix.equals("packagedetail")) {
                                         intent.setClass(context, PackageDetailActivity.class);
                                         bundle.putString("sid", split[1]);
                                         intent.putExtras(bundle);
                                         startActivity(intent);
-                                    } else if (s.equals("coursedetail")) {
+                                    } else if (prefix.equals("coursedetail")) {
                                         intent.setClass(context, VideoDetailActivity.class);
                                         bundle.putString("cid", split[1]);
                                         intent.putExtras(bundle);
@@ -653,11 +651,11 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                 // Built once and then reused. setCancelable(false) leaves the close icon as the
                 // way to dismiss it.
                 if (customServiceDialog == null) {
-                    View inflate = LayoutInflater.from(context).inflate(R.layout.publish_dialog_pay_type, null, false);
-                    TextView tvWeChat = (TextView) inflate.findViewById(R.id.tv_wechat);
-                    TextView tvCopy = (TextView) inflate.findViewById(R.id.tv_wechat_copy);
-                    ImageView ivCancel = (ImageView) inflate.findViewById(R.id.iv_dialog_close);
-                    ImageView ivQr = (ImageView) inflate.findViewById(R.id.iv_qr);
+                    View dialogView = LayoutInflater.from(context).inflate(R.layout.publish_dialog_pay_type, null, false);
+                    TextView tvWeChat = (TextView) dialogView.findViewById(R.id.tv_wechat);
+                    TextView tvCopy = (TextView) dialogView.findViewById(R.id.tv_wechat_copy);
+                    ImageView ivCancel = (ImageView) dialogView.findViewById(R.id.iv_dialog_close);
+                    ImageView ivQr = (ImageView) dialogView.findViewById(R.id.iv_qr);
                     imageLoader.loadResource(R.drawable.zhaoxin_bg, ivQr);
                     // The label is filled only when the dialog is first built. The copy button
                     // reads wechatNumber at click time, so a number loaded later is copied but not
@@ -678,7 +676,7 @@ public class HostFragment extends BaseFragment implements LazyLoader, CanRefresh
                         }
                     });
                     MyDailogBuilder builder = new MyDailogBuilder(context);
-                    builder.setView(inflate, true);
+                    builder.setView(dialogView, true);
                     builder.setWidthRatio(0.86f);
                     builder.setCancelable(false);
                     builder.create();

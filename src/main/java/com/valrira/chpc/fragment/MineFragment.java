@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,8 +132,8 @@ public class MineFragment extends BaseFragment implements DataLoader {
                 }
                 tvAccount.setText("账号："+userInfo.getPhone());
                 imageLoader.loadImage(userInfo.getAvatar(),ivAvatar);
-                // Assumes the host is MainActivity. A non-zero unread count calls onPostLoad, zero
-                // calls onPreLoad.
+                // Assumes the host is MainActivity. A non-zero unread count shows the message dot,
+                // zero hides it.
                 if (userInfo.getUnread()!=0){
                     ((MainActivity)context).showMessageDot();
                 }else {
@@ -217,7 +218,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Applied once at creation. onHiddenChanged applies it again whenever the fragment is
         // shown.
-        StatusBarUtils.setColor(getActivity(),-1);
+        StatusBarUtils.setColor(getActivity(),Color.WHITE);
         return inflater.inflate(R.layout.fragment_mine,container,false);
     }
 
@@ -311,12 +312,12 @@ public class MineFragment extends BaseFragment implements DataLoader {
                 // click.
                 if (customServiceDialog==null){
                     LayoutInflater inflater= LayoutInflater.from(context);
-                    View inflate=inflater.inflate(R.layout.ad_user_settng,null,false);
-                    TextView tvWechat=inflate.findViewById(R.id.tv_wechat_number);
-                    TextView tvCopy=inflate.findViewById(R.id.tv_copy);
-                    ImageView ivClose=inflate.findViewById(R.id.iv_close);
+                    View dialogView=inflater.inflate(R.layout.ad_user_settng,null,false);
+                    TextView tvWechat=dialogView.findViewById(R.id.tv_wechat_number);
+                    TextView tvCopy=dialogView.findViewById(R.id.tv_copy);
+                    ImageView ivClose=dialogView.findViewById(R.id.iv_close);
                     // This iv_avatar is looked up in the dialog layout, not in the header.
-                    ImageView ivQRCode=inflate.findViewById(R.id.iv_avatar);
+                    ImageView ivQRCode=dialogView.findViewById(R.id.iv_avatar);
                     imageLoader.loadResource(R.drawable.icon_contact_wx,ivQRCode);
                     tvWechat.setText("微信号:"+wechatNumber+" 已复制");
                     tvCopy.setOnClickListener(new View.OnClickListener() {
@@ -334,13 +335,13 @@ public class MineFragment extends BaseFragment implements DataLoader {
                             customServiceDialog.dismiss();
                         }
                     });
-                    MyDailogBuilder mBuilder=new MyDailogBuilder(context);
-                    mBuilder.setView(inflate,true);
-                    mBuilder.setWidthRatio(0.86f);
+                    MyDailogBuilder builder=new MyDailogBuilder(context);
+                    builder.setView(dialogView,true);
+                    builder.setWidthRatio(0.86f);
                     // Not cancelable, so only the close icon dismisses it.
-                    mBuilder.setCancelable(false);
-                    mBuilder.create();
-                    customServiceDialog=mBuilder.show();
+                    builder.setCancelable(false);
+                    builder.create();
+                    customServiceDialog=builder.show();
                 }else {
                     customServiceDialog.show();
                 }
@@ -412,7 +413,7 @@ public class MineFragment extends BaseFragment implements DataLoader {
         super.onHiddenChanged(hidden);
         // Hiding and showing do not recreate the view, so the status bar color is set again here.
         if (!hidden){
-            StatusBarUtils.setColor(getActivity(),-1);
+            StatusBarUtils.setColor(getActivity(),Color.WHITE);
         }
     }
 

@@ -14,7 +14,7 @@ import com.valrira.chpc.view.IconTextView;
 
 /**
  * Binds each view of the inflated layout to MineFragment's public fields by id. It must run before
- * initView or initListener touch any field.
+ * initView or setListener touch any field.
  */
 public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment_ViewBinding(MineFragment mineFragment, View view) {

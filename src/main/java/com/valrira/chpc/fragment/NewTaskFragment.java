@@ -78,7 +78,7 @@ public class NewTaskFragment extends BaseFragment {
         if (bundle != null) {
             taskType = bundle.getInt("type");
         }
-        // These lists must exist before the adapter is built on line 290, which receives these
+        // These lists must exist before the adapter below is built, which receives these
         // same instances.
         superCoinTasks = new LinkedList<>();
         allTasks = new LinkedList<>();
@@ -109,7 +109,7 @@ public class NewTaskFragment extends BaseFragment {
     public final void loadSuperCoinTasks() {
         apiService.getSuperCoinTaskData("coins").enqueue(new HttpCallback<BaseResponse<List<SuperCoinTaskBean>>>() {
             @Override
-            public void onError(int ErrCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 flLoadding.setVisibility(View.GONE);
             }
@@ -123,16 +123,16 @@ public class NewTaskFragment extends BaseFragment {
                     // Counts tasks whose getComplete() is 1. With 2 of 5 done the header reads
                     // "超级币任务(2/5)". The header is inserted after counting, so it is not part of
                     // the total.
-                    int tempFlag = 0;
+                    int doneCount = 0;
                     for (int i = 0; i < superCoinTasks.size(); i++) {
                         superCoinTasks.get(i).setLevel(2);
                         if (superCoinTasks.get(i).getComplete() == 1) {
-                            tempFlag++;
+                            doneCount++;
                         }
                     }
                     SuperCoinTaskBean superCoinTaskBean = new SuperCoinTaskBean();
                     superCoinTaskBean.setLevel(1);
-                    superCoinTaskBean.setTitle("超级币任务(" + tempFlag + "/" + superCoinTasks.size() + ")");
+                    superCoinTaskBean.setTitle("超级币任务(" + doneCount + "/" + superCoinTasks.size() + ")");
                     superCoinTasks.add(0, superCoinTaskBean);
                     adapter.setTasks(null, superCoinTasks);
                 }
@@ -145,7 +145,7 @@ public class NewTaskFragment extends BaseFragment {
         apiService.getCreditsTaskData("credits").enqueue(new HttpCallback<BaseResponse<CreditsTaskBean>>() {
 
             @Override
-            public void onError(int ErrCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 flLoadding.setVisibility(View.GONE);
             }
@@ -181,13 +181,13 @@ public class NewTaskFragment extends BaseFragment {
                 if (!id.equals("noExpand")) { // 点击可展开的item
                     int indexFlag = visibleTasks.get(position).getIndexFlag(); // 该项下的子任务数
                     String taskId = visibleTasks.get(position).getId();
-                    int tempFlag = 0;
+                    int allTasksIndex = 0;
                     // 找到allTasks中的position
                     for (int j = 0; j < allTasks.size(); j++) {
-                        // If no id matches, tempFlag stays 0 and the inserted children are taken
-                        // from the start of allTasks.
+                        // If no id matches, allTasksIndex stays 0 and the inserted children are
+                        // taken from the start of allTasks.
                         if (allTasks.get(j).getId().equals(taskId)) {
-                            tempFlag = j;
+                            allTasksIndex = j;
                             break;
                         }
                     }
@@ -197,7 +197,7 @@ public class NewTaskFragment extends BaseFragment {
                     // Example: a row at position 4 with indexFlag 3 found at allTasks index 10
                     // gets allTasks 11 to 13 inserted at positions 5 to 7.
                     for (int k = 1; k < indexFlag + 1; k++) { // 展开其后indexFlag个任务
-                        StandardTaskBean task = allTasks.get(tempFlag + k);
+                        StandardTaskBean task = allTasks.get(allTasksIndex + k);
                         visibleTasks.add(position + k, task);
                     }
                     // position still points at the tapped row, because every insert goes after it.
@@ -230,7 +230,7 @@ public class NewTaskFragment extends BaseFragment {
         CreditsTaskBean.DailyEntity dailyTasks = creditsTaskBean.getDaily();
         // 3.累计任务
         CreditsTaskBean.CumulativeEntity cumulativeTasks = creditsTaskBean.getCumulative();
-        // Children are appended first and each header is then inserted at tempIndex, where its
+        // Children are appended first and each header is then inserted at insertIndex, where its
         // children begin. Example: novice 2, daily logins 3, others 1, cumulative 2/1/1 gives the
         // novice header at 0, the daily header at 3, 每日登录 at 4, 累计任务 at 9, 累计登录 at 10, 累计听课 at 13,
         // 累计评论 at 15 and 累计充值 at 17.
@@ -249,7 +249,7 @@ public class NewTaskFragment extends BaseFragment {
         parent.setTitle("新人任务" + "(" + completedCount + "/" + noviceTasks.size() + ")");
         visibleTasks.add(0, parent);
         // This is the index just past the novice header and its children.
-        int tempIndex = noviceTasks.size() + 1;
+        int insertIndex = noviceTasks.size() + 1;
 
         completedCount = 0;
         // 每日任务
@@ -268,8 +268,8 @@ public class NewTaskFragment extends BaseFragment {
         parent.setLevel(1);
         parent.setId("每日任务");
         parent.setTitle("每日任务" + "(" + completedCount + "/" + (others.size() + dailyLogins.size()) + ")");
-        visibleTasks.add(tempIndex, parent);
-        tempIndex += 1;
+        visibleTasks.add(insertIndex, parent);
+        insertIndex += 1;
         // 每日任务——每日登录
         StandardTaskBean child = new StandardTaskBean();
         child.setLevel(2);
@@ -280,10 +280,10 @@ public class NewTaskFragment extends BaseFragment {
         child.setIndexFlag(dailyLogins.size()); // 有几个孩子
         child.setCanExpand(true);  // 能不能展开
         child.setExpandFlag(1);// 1展开状态，2不展开状态
-        visibleTasks.add(tempIndex, child);
+        visibleTasks.add(insertIndex, child);
 
         // Skips the daily header, the 每日登录 row and every daily child.
-        tempIndex += dailyLogins.size() + others.size() + 1;
+        insertIndex += dailyLogins.size() + others.size() + 1;
         completedCount = 0;
         // 累计任务
         // 累计任务——累计登录
@@ -307,8 +307,8 @@ public class NewTaskFragment extends BaseFragment {
         parent.setLevel(1);
         parent.setTitle("累计任务");
         parent.setId("累计任务");
-        visibleTasks.add(tempIndex, parent);
-        tempIndex += 1;
+        visibleTasks.add(insertIndex, parent);
+        insertIndex += 1;
         StandardTaskBean addupLogin = new StandardTaskBean();
         addupLogin.setLevel(2);
         addupLogin.setTitle("累计登录");
@@ -320,8 +320,8 @@ public class NewTaskFragment extends BaseFragment {
         addupLogin.setExpandFlag(2);
         addupLogin.setIndexFlag(addupLogins.size());
 
-        visibleTasks.add(tempIndex, addupLogin);
-        tempIndex += addupLogins.size() + 1;
+        visibleTasks.add(insertIndex, addupLogin);
+        insertIndex += addupLogins.size() + 1;
         StandardTaskBean addupListen = new StandardTaskBean();
         addupListen.setLevel(2);
         addupListen.setTitle("累计听课");
@@ -330,10 +330,10 @@ public class NewTaskFragment extends BaseFragment {
         addupListen.setExpandFlag(2);
         addupListen.setIndexFlag(addupListens.size());
         addupListen.setDescription("听课越多，积分越多");
-        visibleTasks.add(tempIndex, addupListen);
+        visibleTasks.add(insertIndex, addupListen);
 
         // 累计任务——累计评论
-        tempIndex += addupListens.size() + 1;
+        insertIndex += addupListens.size() + 1;
         StandardTaskBean addupExercise = new StandardTaskBean();
         addupExercise.setLevel(2);
         addupExercise.setTitle("累计评论");
@@ -342,10 +342,10 @@ public class NewTaskFragment extends BaseFragment {
         addupExercise.setCanExpand(true);
         addupExercise.setExpandFlag(2);
         addupExercise.setIndexFlag(addupExercises.size());
-        visibleTasks.add(tempIndex, addupExercise);
+        visibleTasks.add(insertIndex, addupExercise);
 
         // 累计任务——累计充值
-        tempIndex += addupExercises.size() + 1;
+        insertIndex += addupExercises.size() + 1;
         StandardTaskBean addupRecharge = new StandardTaskBean();
         addupRecharge.setLevel(2);
         // getRecharge() must not be null. This row has no children and cannot expand.
@@ -353,15 +353,14 @@ public class NewTaskFragment extends BaseFragment {
         addupRecharge.setTitle("累计充值");
         addupRecharge.setId("累计充值");
         addupRecharge.setJump(cumulativeTasks.getRecharge().getJump());
-        visibleTasks.add(tempIndex, addupRecharge);
+        visibleTasks.add(insertIndex, addupRecharge);
 
         // 初始化后完全展开所有任务项的存储数据
         allTasks.addAll(visibleTasks);
 
         // 将除新人任务和每日任务的可展开的item的孩子项隐藏
-        int index;
         // Each position is looked up again, because every clear shifts the rows after it.
-        index = visibleTasks.indexOf(addupLogin);
+        int index = visibleTasks.indexOf(addupLogin);
         int indexFlag = visibleTasks.get(index).getIndexFlag();
         visibleTasks.subList(index + 1, index + indexFlag + 1).clear();//收起累计登录的子任务
         index = visibleTasks.indexOf(addupListen);
@@ -376,11 +375,11 @@ public class NewTaskFragment extends BaseFragment {
     /**
      * 将network元素转化为对应的view元素，并判断该条数据是否完成
      */
-    public final <T> StandardTaskBean toTaskBean(T t, int level, int i) {
+    public final <T> StandardTaskBean toTaskBean(T source, int level, int i) {
         StandardTaskBean taskBean = new StandardTaskBean();
         // Each element of the raw source lists must be a NoviceEntity, or this cast throws
         // ClassCastException.
-        CreditsTaskBean.NoviceEntity task = (CreditsTaskBean.NoviceEntity) t;
+        CreditsTaskBean.NoviceEntity task = (CreditsTaskBean.NoviceEntity) source;
         taskBean.setLevel(level);
         taskBean.setId(task.getId());
         taskBean.setCoins(task.getCoins());
