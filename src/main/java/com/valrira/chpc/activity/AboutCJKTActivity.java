@@ -123,8 +123,8 @@ public class AboutCJKTActivity extends BaseActivity {
                     btnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // contactDialog is read when the button is clicked, after the builder below
-                            // has assigned it.
+                            // contactDialog is read when the button is clicked, after the builder
+                            // below has assigned it.
                             contactDialog.dismiss();
                         }
                     });

@@ -186,7 +186,8 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
     @Override
     public void initView() {
-        // This activity is both the refresh listener (onRefresh) and the load-more listener (onLoadMore).
+        // This activity is both the refresh listener (onRefresh) and the load-more listener
+        // (onLoadMore).
         crlRefresh.setOnRefreshListener(this);
         crlRefresh.setOnLoadMoreListener(this);
         listData = new ArrayList<>();
