@@ -38,8 +38,13 @@ public abstract class AppTest {
         ApiConfig.baseUrl = server.baseUrl();
     }
 
+    /**
+     * Requests still in flight are answered first, so that no late answer of this test reaches the
+     * next one's main thread.
+     */
     @After
     public void stopBackend() {
+        settle();
         server.stop();
     }
 
